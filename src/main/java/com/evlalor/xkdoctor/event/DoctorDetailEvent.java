@@ -1,0 +1,6 @@
+package com.evlalor.xkdoctor.event;
+
+public class DoctorDetailEvent {
+    public DoctorDetailEvent() {
+    }
+}

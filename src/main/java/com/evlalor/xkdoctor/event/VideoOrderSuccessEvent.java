@@ -1,0 +1,10 @@
+package com.evlalor.xkdoctor.event;
+
+/**
+ * @Description: 视频挂号成功事件
+ */
+public class VideoOrderSuccessEvent {
+
+    public VideoOrderSuccessEvent() {
+    }
+}

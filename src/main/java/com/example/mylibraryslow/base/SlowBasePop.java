@@ -1,0 +1,78 @@
+package com.example.mylibraryslow.base;
+
+import android.animation.Animator;
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.TextView;
+
+import com.example.mylibraryslow.R;
+import com.zhy.autolayout.utils.AutoUtils;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * Full-screen bottom popup with a close button, a confirm text, a content text and a list,
+ * inflated from slowbottomlistpop.
+ */
+public class SlowBasePop extends BasePopupWindow {
+    public SlowBasePop(Activity context) {
+        super(context);
+        // Full screen so the backdrop covers the whole window, including areas a normal popup
+        // would leave out.
+        setPopupWindowFullScreen(true);
+    }
+
+    public TextView close;
+    public TextView neirong;
+    public TextView queding;
+    public RecyclerView mRecyclerView;
+    @Override
+    public View onCreatePopupView() {
+        View contentView = createPopupById(R.layout.slowbottomlistpop);
+        // Scales the inflated layout for the current screen before views are looked up.
+        AutoUtils.auto(contentView);
+        close=(TextView)contentView.findViewById(R.id.close);
+        queding=(TextView)contentView.findViewById(R.id.queding);
+        neirong=(TextView)contentView.findViewById(R.id.content);
+        close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Guards against dismissing a popup that is already hidden.
+                if(isShowing()) {
+                    dismiss();
+                }
+            }
+        });
+        mRecyclerView=(RecyclerView)contentView.findViewById(R.id.recycleview);
+        return contentView;
+    }
+    @Override
+    public View getClickToDismissView() {
+        // Returning the root view lets a tap anywhere on the popup, backdrop included, dismiss it.
+        return getPopupWindowView();
+    }
+    @Override
+    public View initAnimaView() {
+        return null;
+    }
+
+    @Override
+    protected Animation initShowAnimation() {
+        AnimationSet set = new AnimationSet(true);
+        set.setInterpolator(new DecelerateInterpolator());
+        // Scales from zero to full size with the pivot at the right edge (x=1) and top (y=0), so
+        // the popup grows out of the top-right corner.
+        set.addAnimation(getScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 1f, Animation.RELATIVE_TO_SELF, 0f));
+        set.addAnimation(getDefaultAlphaAnimation());
+        return set;
+    }
+
+    @Override
+    public Animator initShowAnimator() {
+        return null;
+    }
+}

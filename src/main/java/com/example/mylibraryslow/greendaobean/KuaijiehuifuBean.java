@@ -1,0 +1,32 @@
+package com.example.mylibraryslow.greendaobean;
+
+import org.greenrobot.greendao.annotation.Entity;
+import org.greenrobot.greendao.annotation.Generated;
+import org.greenrobot.greendao.annotation.Id;
+
+@Entity
+public class KuaijiehuifuBean {
+    @Id
+    public String unreadCount;
+    public String Loginid;
+    @Generated(hash = 1308940490)
+    public KuaijiehuifuBean(String unreadCount, String Loginid) {
+        this.unreadCount = unreadCount;
+        this.Loginid = Loginid;
+    }
+    @Generated(hash = 617082732)
+    public KuaijiehuifuBean() {
+    }
+    public String getUnreadCount() {
+        return unreadCount;
+    }
+    public void setUnreadCount(String unreadCount) {
+        this.unreadCount = unreadCount;
+    }
+    public String getLoginid() {
+        return Loginid;
+    }
+    public void setLoginid(String Loginid) {
+        this.Loginid = Loginid;
+    }
+}

@@ -1,0 +1,9 @@
+package com.example.mylibraryslow.modlebean;
+
+public class GetByLinkPhoneBody {
+
+    /**
+     * The phone number that is looked up.
+     */
+    public String linkPhone;
+}

@@ -1,0 +1,7 @@
+package com.example.mylibraryslow.modlebean;
+
+/**
+ * Empty on purpose; serves as a placeholder response type.
+ */
+public class UpdateAppUserInfoBean {
+}
