@@ -13,7 +13,7 @@ explode() { # $1 folder of .aar files, $2 class folder
         dir="$exploded/$name"
         if [ ! -f "$dir/.done" ] || [ "$aar" -nt "$dir/.done" ]; then
             rm -rf "$dir"; mkdir -p "$dir"
-            unzip -q -o "$aar" -d "$dir"
+            unzip -qq -o "$aar" -d "$dir"
             touch "$dir/.done"
         fi
         for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
