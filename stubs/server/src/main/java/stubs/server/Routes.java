@@ -1,0 +1,15 @@
+/*
+ * Part of the backend stand-in (see BackendServer): the one place where each part's endpoints are
+ * registered. Each part keeps its endpoints in its own class beside this one.
+ */
+package stubs.server;
+
+public final class Routes {
+
+    private Routes() {
+    }
+
+    public static void registerAll(BackendServer server) {
+        // each part adds one line here: XxxRoutes.register(server);
+    }
+}
