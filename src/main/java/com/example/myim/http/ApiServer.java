@@ -112,6 +112,12 @@ public interface ApiServer {
     );
 
     @Headers({HEAD_FORMJson})
+    @POST("/ums-ms/im/getMemberListByOffset")
+    Call<HttpResult<Object>> getMemberListByOffset(@HeaderMap Map<String,Object> headers,
+                                          @Body GetMsgListByDialogueIdBody body
+    );
+
+    @Headers({HEAD_FORMJson})
     @POST("/ums-ms/im/send")
     Call<HttpResult<Object>> imsend(@HeaderMap Map<String,Object> headers,
                                           @Body ImsendBody body

@@ -1,0 +1,8 @@
+package com.example.myim.http;
+
+/**
+ * Answer of /user/auth/authorize.
+ */
+public class AuthorizeBean {
+    public String token;
+}

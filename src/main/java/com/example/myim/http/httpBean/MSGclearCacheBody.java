@@ -1,0 +1,9 @@
+package com.example.myim.http.httpBean;
+
+/**
+ * Body of box/clearCache.
+ */
+public class MSGclearCacheBody {
+    public String userId;
+    public String prodCode;
+}

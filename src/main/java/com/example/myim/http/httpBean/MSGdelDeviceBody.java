@@ -1,0 +1,8 @@
+package com.example.myim.http.httpBean;
+
+/**
+ * Body of push/device/delDevice.
+ */
+public class MSGdelDeviceBody {
+    public String deviceId;
+}

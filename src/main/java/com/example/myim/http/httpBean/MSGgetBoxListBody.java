@@ -1,0 +1,8 @@
+package com.example.myim.http.httpBean;
+
+/**
+ * Body of box/getBoxList.
+ */
+public class MSGgetBoxListBody {
+    public String prodCode;
+}
