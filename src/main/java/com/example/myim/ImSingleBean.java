@@ -1,6 +1,8 @@
 package com.example.myim;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.example.myim.bean.DialogueListBean;
@@ -42,6 +44,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -126,9 +129,16 @@ public class ImSingleBean {
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(15, TimeUnit.SECONDS)
                 .build();
+        final Handler main = new Handler(Looper.getMainLooper());
         apiServer = new Retrofit.Builder()
                 .baseUrl(gatewayUrl.endsWith("/") ? gatewayUrl : gatewayUrl + "/")
                 .addConverterFactory(MyGsonConverterFactory.create(gson))
+                .callbackExecutor(new Executor() {
+                    @Override
+                    public void execute(Runnable command) {
+                        main.post(command);
+                    }
+                })
                 .client(client)
                 .build().create(ApiServer.class);
         clienttoken(tokenUrl, callback);
