@@ -1,0 +1,14 @@
+/*
+ * Stand-in for okhttputils' GetBuilder: a GET request with headers.
+ */
+package com.zhy.http.okhttp.builder;
+
+import com.zhy.http.okhttp.request.RequestCall;
+
+public class GetBuilder extends OkHttpRequestBuilder<GetBuilder> {
+
+    @Override
+    public RequestCall build() {
+        return new RequestCall(requestBuilder().get().build());
+    }
+}
