@@ -8,6 +8,7 @@ import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.request.RequestCall;
 import com.wellerel.commonlib_android.callback.CommBaseApiCallback;
 import com.wellerel.commonlib_android.callback.CommBaseApiNoValidCallback;
+import com.evlalor.xkdoctor.utils.TimeStampUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,0 +1,11 @@
+package com.evlalor.xkdoctor.view.base;
+
+/**
+ * 带加载框的View
+ */
+public interface IBaseProgressView {
+
+    void showProgress();
+
+    void dismissProgress();
+}
