@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Tencent Cloud COS SDK's CosXmlServiceException (the object store refused).
+ */
+package com.tencent.cos.xml.exception;
+
+public class CosXmlServiceException extends Exception {
+
+    private final int statusCode;
+
+    public CosXmlServiceException(int statusCode, String message) {
+        super(message);
+        this.statusCode = statusCode;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Tencent Cloud core library's QCloudCredentialProvider.
+ */
+package com.tencent.qcloud.core.auth;
+
+import com.tencent.qcloud.core.common.QCloudClientException;
+
+public interface QCloudCredentialProvider {
+
+    QCloudCredentials getCredentials() throws QCloudClientException;
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Tencent Cloud core library's QCloudLifecycleCredentials (credentials valid for
+ * a time span).
+ */
+package com.tencent.qcloud.core.auth;
+
+public interface QCloudLifecycleCredentials extends QCloudCredentials {
+
+    boolean isValid();
+}
