@@ -7,6 +7,7 @@ import android.os.Environment;
 import com.evlalor.xkdoctor.BuildConfig;
 import com.evlalor.xkdoctor.MyApplication;
 import com.evlalor.xkdoctor.utils.MySpManger;
+import com.tencent.cos.xml.CosXmlServiceConfig;
 
 /**
  * 项目常量
@@ -121,6 +122,16 @@ public class SConstant {
      * 接口签名秘钥
      */
     private static final String AppSecret = "8c6d1f2e9b7a4e30a5f1c2d3e4b5a697";
+
+    /**
+     * 腾讯云存储服务配置（存储桶所在地域，https）
+     */
+    public static CosXmlServiceConfig getCosXmlServiceConfig() {
+        return new CosXmlServiceConfig.Builder()
+                .setRegion(TencentRegion)
+                .isHttps(true)
+                .builder();
+    }
 
     public static String getOrgCode() {
         return MySpManger.getOrgCode(MyApplication.getContext());

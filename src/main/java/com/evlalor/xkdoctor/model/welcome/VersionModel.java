@@ -69,4 +69,40 @@ public class VersionModel implements Parcelable {
         this.forceUpdate = forceUpdate;
     }
 
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.version);
+        dest.writeInt(this.versionInt);
+        dest.writeString(this.downloadUrl);
+        dest.writeString(this.description);
+        dest.writeByte(this.forceUpdate ? (byte) 1 : (byte) 0);
+    }
+
+    public VersionModel() {
+    }
+
+    protected VersionModel(Parcel in) {
+        this.version = in.readString();
+        this.versionInt = in.readInt();
+        this.downloadUrl = in.readString();
+        this.description = in.readString();
+        this.forceUpdate = in.readByte() != 0;
+    }
+
+    public static final Creator<VersionModel> CREATOR = new Creator<VersionModel>() {
+        @Override
+        public VersionModel createFromParcel(Parcel source) {
+            return new VersionModel(source);
+        }
+
+        @Override
+        public VersionModel[] newArray(int size) {
+            return new VersionModel[size];
+        }
+    };
 }
