@@ -1,0 +1,9 @@
+package com.example.mylibraryslow.main.Residentstape;
+
+import java.util.List;
+
+/**
+ * zhuanbingguanliBody
+ */
+public class zhuanbingguanliBody {
+}

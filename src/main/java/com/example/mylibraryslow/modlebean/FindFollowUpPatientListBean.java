@@ -1,0 +1,115 @@
+package com.example.mylibraryslow.modlebean;
+
+import java.util.List;
+
+/**
+ * FindFollowUpPatientListBean
+ */
+public class FindFollowUpPatientListBean {
+    private List<ListBean> list;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public void setList(List<ListBean> list) {
+        this.list = list;
+    }
+
+    private int count;
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+
+    public static class ListBean {
+        private String id;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        private String nextFollowupDate;
+
+        public String getNextFollowupDate() {
+            return nextFollowupDate;
+        }
+
+        public void setNextFollowupDate(String nextFollowupDate) {
+            this.nextFollowupDate = nextFollowupDate;
+        }
+
+        private String sex;
+
+        public String getSex() {
+            return sex;
+        }
+
+        public void setSex(String sex) {
+            this.sex = sex;
+        }
+
+        private boolean isselect;
+
+        public boolean isIsselect() {
+            return isselect;
+        }
+
+        public void setIsselect(boolean isselect) {
+            this.isselect = isselect;
+        }
+
+        private List<DiseasesIconBean> diseasesIcon;
+
+        public List<DiseasesIconBean> getDiseasesIcon() {
+            return diseasesIcon;
+        }
+
+        public void setDiseasesIcon(List<DiseasesIconBean> diseasesIcon) {
+            this.diseasesIcon = diseasesIcon;
+        }
+
+        private String age;
+
+        public String getAge() {
+            return age;
+        }
+
+        public void setAge(String age) {
+            this.age = age;
+        }
+
+        private String sexName;
+
+        public String getSexName() {
+            return sexName;
+        }
+
+        public void setSexName(String sexName) {
+            this.sexName = sexName;
+        }
+
+        private String patientName;
+
+        public String getPatientName() {
+            return patientName;
+        }
+
+        public void setPatientName(String patientName) {
+            this.patientName = patientName;
+        }
+
+
+        public static class DiseasesIconBean {
+        }
+    }
+}

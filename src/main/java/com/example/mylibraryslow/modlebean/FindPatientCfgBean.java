@@ -1,0 +1,9 @@
+package com.example.mylibraryslow.modlebean;
+
+import java.util.List;
+
+/**
+ * FindPatientCfgBean
+ */
+public class FindPatientCfgBean {
+}

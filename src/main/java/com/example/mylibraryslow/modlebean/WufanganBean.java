@@ -1,0 +1,85 @@
+package com.example.mylibraryslow.modlebean;
+
+import java.util.List;
+
+/**
+ * WufanganBean
+ */
+public class WufanganBean {
+    private List<ListBean> list;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public void setList(List<ListBean> list) {
+        this.list = list;
+    }
+
+    private int count;
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+
+    public static class ListBean {
+        private String crowdType;
+
+        public String getCrowdType() {
+            return crowdType;
+        }
+
+        public void setCrowdType(String crowdType) {
+            this.crowdType = crowdType;
+        }
+
+        private List<DiseasesIconBean> diseasesIcon;
+
+        public List<DiseasesIconBean> getDiseasesIcon() {
+            return diseasesIcon;
+        }
+
+        public void setDiseasesIcon(List<DiseasesIconBean> diseasesIcon) {
+            this.diseasesIcon = diseasesIcon;
+        }
+
+        private String age;
+
+        public String getAge() {
+            return age;
+        }
+
+        public void setAge(String age) {
+            this.age = age;
+        }
+
+        private String sexName;
+
+        public String getSexName() {
+            return sexName;
+        }
+
+        public void setSexName(String sexName) {
+            this.sexName = sexName;
+        }
+
+        private String patientName;
+
+        public String getPatientName() {
+            return patientName;
+        }
+
+        public void setPatientName(String patientName) {
+            this.patientName = patientName;
+        }
+
+
+        public static class DiseasesIconBean {
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.example.mylibraryslow.moldebeanjsondeserializer;
+
+import com.example.mylibraryslow.modlebean.LastDayDataBean;
+import com.google.gson.Gson;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+
+import java.lang.reflect.Type;
+
+/**
+ * LastDayDataBean.WaistHipBean 的 Gson 解析: 不是对象 (null、数组、字符串) 时给出空的 LastDayDataBean.WaistHipBean, 不报错
+ */
+public class mBeanDeserializerjson8 implements JsonDeserializer<LastDayDataBean.WaistHipBean> {
+
+    @Override
+    public LastDayDataBean.WaistHipBean deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+        LastDayDataBean.WaistHipBean beans = new LastDayDataBean.WaistHipBean();
+        if (json.isJsonObject()) {
+            // 新的 Gson, 避免递归调用本解析器
+            beans = new Gson().fromJson(json, LastDayDataBean.WaistHipBean.class);
+        }
+        return beans;
+    }
+}
