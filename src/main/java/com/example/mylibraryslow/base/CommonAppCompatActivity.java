@@ -4,15 +4,23 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.example.mylibraryslow.R;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * 模块内 Activity 的基类: 子类 setContentView、ButterKnife.bind 后调用 initCreate,
- * 依次执行 init、initView、initData、initListener
+ * 依次执行 init、initView、initData、initListener; noDataView 为列表的空布局
  */
 public abstract class CommonAppCompatActivity extends AppCompatActivity {
     protected ProgressDialog progressDialog;
+    /**
+     * 列表的空布局
+     */
+    protected View noDataView;
 
     protected abstract void init();
 
@@ -23,6 +31,7 @@ public abstract class CommonAppCompatActivity extends AppCompatActivity {
     protected abstract void initListener();
 
     protected void initCreate() {
+        noDataView = LayoutInflater.from(this).inflate(R.layout.slow_empty_view, null);
         init();
         initView();
         initData();

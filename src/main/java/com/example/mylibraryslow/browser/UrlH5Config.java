@@ -101,6 +101,13 @@ public class UrlH5Config {
     public static final String applyjianyan = "/coordination/apply-inspection";
 
     /**
+     * 打开原生页面并等待结果 (快捷回复选中后以 333 带回文字)
+     */
+    public static void toactivity(Activity context, Class<?> cls) {
+        context.startActivityForResult(new android.content.Intent(context, cls), 333);
+    }
+
+    /**
      * Shortcut with no query parameters. Routes whose parameters are all added under "map != null"
      * open with no query string at all.
      */
@@ -220,10 +227,8 @@ public class UrlH5Config {
                 case tixing:
                     nowstate=7;
                     break;
-                // doctormanageplan maps to 0, which shares the branch for index 1 below. It
-                // therefore builds the jiandang page, not its own path.
                 case doctormanageplan:
-                    nowstate=0;
+                    nowstate=19;
                     break;
                 case xuanjiao:
                     nowstate=6;

@@ -12,4 +12,12 @@ public class MultiItemBase implements MultiItemEntity {
     public int getItemType() {
         return type;
     }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
 }

@@ -6,6 +6,16 @@ import java.util.List;
  * findMangePlanCountsBean
  */
 public class findMangePlanCountsBean {
+    private int counts;
+
+    public int getCounts() {
+        return counts;
+    }
+
+    public void setCounts(int counts) {
+        this.counts = counts;
+    }
+
     private String managePathId;
 
     public String getManagePathId() {

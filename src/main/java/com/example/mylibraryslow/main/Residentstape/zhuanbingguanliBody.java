@@ -1,9 +1,9 @@
 package com.example.mylibraryslow.main.Residentstape;
 
-import java.util.List;
-
 /**
- * zhuanbingguanliBody
+ * 专病管理菜单 (各管理路径人数) 查询: 机构与医生
  */
 public class zhuanbingguanliBody {
+    public String orgCode;
+    public String doctorId;
 }

@@ -192,6 +192,7 @@ public class ChatActivity extends CommonAppCompatActivity implements ChatContrac
     protected RecyclerView recyclerView;
     RecyclerView rvItemMenu;
     protected ImageView ivFunction;
+    AutoRelativeLayout layoutFunction;
     protected TitleView titleView;
     protected ChatPresenter presenter;
     private boolean voiceType = true;
@@ -653,13 +654,10 @@ public class ChatActivity extends CommonAppCompatActivity implements ChatContrac
             }
         });
 
-        // The keys compared here as literals, such as "SFPLAN" and "LOOKSF", are not the values of
-        // the matching constants ("sfplan", "sfLook"), so menu items must carry exactly these
-        // strings.
         menuAdapter.setOnItemClickListener(new MenuAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int postion, MenuItemBean itemBean) {
-                String key = itemBean.key;
+                String key = itemBean.getItemType();
                 if (RECORDINFO.equals(key)) {                             // 录音信息
                     InputMethodUtil.closeSoftKeyboard(ChatActivity.this);
                 } else if (PHOTOGRAPH.equals(key)) {
@@ -670,7 +668,7 @@ public class ChatActivity extends CommonAppCompatActivity implements ChatContrac
                     new RxPermissionsUtil().requestPermission(ChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)
                             .subscribe(new AlbumPickObserver(ChatActivity.this, ChatActivity.this));
                 } else if (KUAIJIE.equals(key)) {
-                    UrlH5Config.toactivity(ChatActivity.this,QuickreplyActivity.class);
+                    UrlH5Config.toactivity(ChatActivity.this, KuaijiehuifuActivity.class);
                 } else if ("DAIZHENQIANZHAN".equals(key)) {                                     // 待诊前战
                     Intent intent = new Intent(ChatActivity.this, ChatBeforeDiagnosisActivity.class);
                     intent.putExtra("conversationid", dialoguleId);
@@ -695,7 +693,7 @@ public class ChatActivity extends CommonAppCompatActivity implements ChatContrac
                     intent.putExtra("conversationid", dialoguleId);
                     intent.putExtra("SlowService", "carePHospital");
                     ChatActivity.this.startActivity(intent);
-                } else if ("SFPLAN".equals(key)) {                                     // 续方计划
+                } else if (SFPLAN.equals(key)) {                                     // 续方计划
                     Intent intent = new Intent(ChatActivity.this, ChatSfplanDialog.class);
                     intent.putExtra("conversationid", dialoguleId);
                     intent.putExtra("SlowService", "sfPlanDoctor");
@@ -709,11 +707,11 @@ public class ChatActivity extends CommonAppCompatActivity implements ChatContrac
                     intent.putExtra("conversationid", dialoguleId);
                     intent.putExtra("SlowService", "followUpPlan");
                     ChatActivity.this.startActivity(intent);
-                } else if ("LOOKSF".equals(key)) {                                     // 查看随访计划
+                } else if (LOOKSF.equals(key)) {                                     // 查看随访计划
                     Intent intent = new Intent(ChatActivity.this, ChatFollowupDetailsActivity.class);
                     intent.putExtra("conversationid", dialoguleId);
                     ChatActivity.this.startActivity(intent);
-                } else if ("DIAGNOSIS".equals(key)) {                                     // 诊断结论
+                } else if (DIAGNOSIS.equals(key)) {                                     // 诊断结论
                     String patientId = SlowSingleBean.getInstance().curLoginbean.patientId;
                     Intent intent = new Intent(ChatActivity.this, CaseHistoryActivity.class);
                     // String concatenation turns a null id into "null", and the replace removes
@@ -732,9 +730,7 @@ public class ChatActivity extends CommonAppCompatActivity implements ChatContrac
                     intent.putExtra("patientName", ReceiveUserName);
                     intent.putExtra("redirectTo", "recipe/offline/create");
                     intent.putExtra("Have_Edit", false);
-                    // Prescription and questionnaire both use 444; onActivityResult sends any 444
-                    // result as a questionnaire card.
-                    startActivityForResult(intent, 444);
+                    startActivity(intent);
 
                 } else if ("JIANKANGWENJUAN".equals(key)) {
                     Intent intent = new Intent(ChatActivity.this, ChatQuestionnaireActivity.class);

@@ -28,6 +28,26 @@ public class RenWuDaiBean {
 
 
     public static class ListBean {
+        private String executeTime;
+
+        public String getExecuteTime() {
+            return executeTime;
+        }
+
+        public void setExecuteTime(String executeTime) {
+            this.executeTime = executeTime;
+        }
+
+        private String patientName;
+
+        public String getPatientName() {
+            return patientName;
+        }
+
+        public void setPatientName(String patientName) {
+            this.patientName = patientName;
+        }
+
         private String questionnaireId;
 
         public String getQuestionnaireId() {

@@ -40,7 +40,7 @@ public class Task_Presenter{
         // The header map is rebuilt from the current token on each call, so a token refreshed
         // between requests is picked up by the next one.
         Map<String, Object> maps = MapUtils.getNewParamMap(SlowSingleBean.getInstance().getToken());
-        Observable<Object> meet = retrofit.create(ApiServer.class).findUnexecutedTask(maps, taskBody);
+        Observable meet = retrofit.create(ApiServer.class).findUnexecutedTask(maps, taskBody);
         // The network call and unsubscription run on the io scheduler, and results are delivered
         // on the Android main thread, so the subscriber can touch views directly.
         meet.map(new HttpResultFunc()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriberNetWork);
@@ -61,7 +61,7 @@ public class Task_Presenter{
         // string it selected.
         taskBody.date=date;
         Map<String, Object> maps = MapUtils.getNewParamMap(SlowSingleBean.getInstance().getToken());
-        Observable<Object> meet = retrofit.create(ApiServer.class).findExecutedTask(maps, taskBody);
+        Observable meet = retrofit.create(ApiServer.class).findExecutedTask(maps, taskBody);
         meet.map(new HttpResultFunc()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriberNetWork);
     }
 
@@ -77,7 +77,7 @@ public class Task_Presenter{
         findTasksRemindNumsBody taskBody = new findTasksRemindNumsBody();
         taskBody.executorDoctorCode=executorDoctorCode;
         Map<String, Object> maps = MapUtils.getNewParamMap(SlowSingleBean.getInstance().getToken());
-        Observable<Object> meet = retrofit.create(ApiServer.class).findTasksRemindNums(maps, taskBody);
+        Observable meet = retrofit.create(ApiServer.class).findTasksRemindNums(maps, taskBody);
         meet.map(new HttpResultFunc()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriberNetWork);
     }
 
@@ -103,7 +103,7 @@ public class Task_Presenter{
         todoPatientFeedBackBody.solveStatus=solveStatus;
         todoPatientFeedBackBody.executorRoleType="0";
         Map<String, Object> maps = MapUtils.getNewParamMap(SlowSingleBean.getInstance().getToken());
-        Observable<Object> meet = retrofit.create(ApiServer.class).findTasksAndFeedback(maps, todoPatientFeedBackBody);
+        Observable meet = retrofit.create(ApiServer.class).findTasksAndFeedback(maps, todoPatientFeedBackBody);
         meet.map(new HttpResultFunc()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriberNetWork);
     }
 
@@ -125,7 +125,7 @@ public class Task_Presenter{
         todoPatientFeedBackBody.executorEndTime=end;
         todoPatientFeedBackBody.executorRoleType="0";
         Map<String, Object> maps = MapUtils.getNewParamMap(SlowSingleBean.getInstance().getToken());
-        Observable<Object> meet = retrofit.create(ApiServer.class).findTasksAndFeedback(maps, todoPatientFeedBackBody);
+        Observable meet = retrofit.create(ApiServer.class).findTasksAndFeedback(maps, todoPatientFeedBackBody);
         meet.map(new HttpResultFunc()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriberNetWork);
     }
 

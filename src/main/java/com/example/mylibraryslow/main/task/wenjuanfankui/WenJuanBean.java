@@ -28,6 +28,36 @@ public class WenJuanBean {
 
 
     public static class ListBean {
+        private String feedbackTime;
+
+        public String getFeedbackTime() {
+            return feedbackTime;
+        }
+
+        public void setFeedbackTime(String feedbackTime) {
+            this.feedbackTime = feedbackTime;
+        }
+
+        private String questionnaireName;
+
+        public String getQuestionnaireName() {
+            return questionnaireName;
+        }
+
+        public void setQuestionnaireName(String questionnaireName) {
+            this.questionnaireName = questionnaireName;
+        }
+
+        private String patientName;
+
+        public String getPatientName() {
+            return patientName;
+        }
+
+        public void setPatientName(String patientName) {
+            this.patientName = patientName;
+        }
+
         private String questionnaireType;
 
         public String getQuestionnaireType() {

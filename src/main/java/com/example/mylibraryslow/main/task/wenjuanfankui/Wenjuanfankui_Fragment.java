@@ -365,9 +365,7 @@ public class Wenjuanfankui_Fragment extends BaseFragment {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 WenJuanBean docdae = new Gson().fromJson(GsonUtils.getGson().toJson(bean), WenJuanBean.class);
-                //发布待办总数
                 SETHongDian_Task = docdae.getCount();
-                EventBus.getDefault().post(new Event.SETHongDian_Task("" + SETHongDian_Task));
                 pageIndex_dai_max = (int) Math.ceil(docdae.getCount() * 1.0 / pageSize);
 
                 if (pageIndex_dai == 1) {
