@@ -83,9 +83,9 @@ public class ApiRequest {
      * @param params     参数
      * @param callback   回调接口
      */
-    public static void postNormalAPI(String methodName, Map<String, String> params, BaseApiCallback callback) {
-        CommApiRequest.postNormalAPI("", SConstant.getOrgCode(), methodName,
-                AppSPUtils.getCurrentUID(), SConstant.getAppSecret(), "IH-HBSXK-D-AN", params, callback);
+    public static void postNormalAPI(String methodName, Map<String, ?> params, BaseApiCallback callback) {
+        CommApiRequest.postNormalAPI_object("", SConstant.getOrgCode(), methodName,
+                AppSPUtils.getCurrentUID(), SConstant.getAppSecret(), "IH-HBSXK-D-AN", (Map<String, Object>) params, callback);
 
         LogUtil.e("postNormalAPI请求地址为：" + methodName);
         LogUtil.e("入参：" + params + "\nCommons-Session = " + AppSPUtils.getCurrentUID());
@@ -116,11 +116,11 @@ public class ApiRequest {
      * @param params     参数
      * @param callback   回调接口
      */
-    public static void postAPIWithNoValidLogin(String methodName, Map<String, String> params, BaseApiNoValidCallback callback) {
+    public static void postAPIWithNoValidLogin(String methodName, Map<String, ?> params, BaseApiNoValidCallback callback) {
         // This call has no log lines, unlike the other post helpers.
         CommApiRequest.postStringAPINoValid("", SConstant.getOrgCode(), methodName,
                 AppSPUtils.getCurrentUID(), SConstant.getAppSecret(), "IH-HBSXK-D-AN",
-                CommApiRequest.getParamJsonStr(params), callback);
+                CommApiRequest.getParamJsonStr_object((Map<String, Object>) params), callback);
     }
 
     /**
@@ -172,13 +172,13 @@ public class ApiRequest {
      * @param params     参数
      * @param callback   回调接口
      */
-    public static void postAPIWithUID(String methodName, Map<String, String> params, BaseApiNoValidCallback
+    public static void postAPIWithUID(String methodName, Map<String, ?> params, BaseApiNoValidCallback
             callback) {
         // This request carries the new UUID from AppSPUtils.getNewUUID, while the log below prints
         // getCurrentUID.
         CommApiRequest.postStringAPIWithUID("", SConstant.getOrgCode(), methodName,
                 AppSPUtils.getNewUUID(), SConstant.getAppSecret(), "IH-HBSXK-D-AN",
-                CommApiRequest.getParamJsonStr(params), callback);
+                CommApiRequest.getParamJsonStr_object((Map<String, Object>) params), callback);
 
         LogUtil.e("postAPIWithUID请求地址为：" + methodName);
         LogUtil.e("入参：" + params + "\nCommons-Session = " + AppSPUtils.getCurrentUID());
