@@ -10,6 +10,7 @@ package stubs.server;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -81,6 +82,15 @@ public class BackendServer {
         Routes.registerAll(server);
         server.listen(0);
         return server;
+    }
+
+    /** Runs the server by itself (README): an optional port (default: a free one); prints its URL. */
+    public static void main(String[] args) throws InterruptedException {
+        BackendServer server = new BackendServer();
+        Routes.registerAll(server);
+        server.listen(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("Backend stand-in serving at " + server.url());
+        Thread.currentThread().join();
     }
 
     public void listen(int port) {
@@ -207,7 +217,7 @@ public class BackendServer {
             bytes = ((String) out).getBytes(StandardCharsets.UTF_8);
             contentType = ((String) out).trim().startsWith("<") ? "text/html;charset=UTF-8" : "text/plain;charset=UTF-8";
         } else {
-            bytes = JSON.toJSONString(out).getBytes(StandardCharsets.UTF_8);
+            bytes = JSON.toJSONString(out, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8);
         }
         ex.getResponseHeaders().set("Content-Type", contentType);
         ex.sendResponseHeaders(status, bytes.length);
