@@ -117,7 +117,7 @@ public class CommonMethod {
      */
     public static void ToPopLoginWithNoClearNoAlert(Activity activity) {
         //1.防止多次开启
-        if (activity.getComponentName().getShortClassName().equals(LoginActivity.class.getName())) {
+        if (activity.getComponentName().getClassName().equals(LoginActivity.class.getName())) {
             // Guard against opening the login page again on top of itself.
             return;
         }
@@ -152,7 +152,7 @@ public class CommonMethod {
                     {
                         // The same guard is repeated after the dialog closes, because several
                         // failing requests can each raise this dialog.
-                        if (activity.getComponentName().getShortClassName().equals(LoginActivity.class.getName())) {
+                        if (activity.getComponentName().getClassName().equals(LoginActivity.class.getName())) {
                             return;
                         }
                     }

@@ -1,5 +1,6 @@
 package com.evlalor.xkdoctor.presenter;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.res.AssetManager;
@@ -58,6 +59,7 @@ public class WelcomePresenter implements Presenter<IWelcomeView> {
      */
     public void init(Context mContext) {
         this.mContext = mContext;
+        Dexter.checkPermission(READ_PHONE_STATE_Listener, Manifest.permission.READ_PHONE_STATE);
         // While Dexter is still showing a permission request, the version check is skipped here;
         // the granted listener runs it once permission arrives.
         if (!Dexter.isRequestOngoing()) {

@@ -69,7 +69,7 @@ public class FindPasswordActivity extends BaseAppCompatActivity implements View.
         TvTitle.setVisibility(View.VISIBLE);
         TvTitle.setText("找回密码");
         mEdit_phoneNum = (EditText) findViewById(R.id.edit_phone);
-        mEdit_validationCode = (EditText) findViewById(R.id.edit_validationCode);
+        mEdit_validationCode = (EditText) findViewById(R.id.edit_idengtifyCode);
         mTv_getIdentifyCode = (TextView) findViewById(R.id.tv_getIdentifyCode);
         mEdit_idengtifyCode = (EditText) findViewById(R.id.edit_idengtifyCode);
         mEdit_newPassword = (EditText) findViewById(R.id.edit_newPassword);

@@ -361,6 +361,9 @@ public class LoginActivity extends BaseAppCompatActivity implements View.OnClick
             case R.id.lay_outview:
                 KeyboardUtils.hideSoftKeyboard(this, v);
                 break;
+            case R.id.tv_forgetPwd:// 忘记密码
+                startActivity(new Intent(this, FindPasswordActivity.class));
+                break;
             case R.id.tv_getIdentifyCode:// 获取验证码
                 // Here the same check blocks the repeated tap and shows a toast instead.
                 if (NoDoubleClickUtils.isDoubleClick()) {
