@@ -1,0 +1,8 @@
+// Stand-in for MPAndroidChart 3.x (com.github.mikephil.charting.components.YAxis).
+package com.github.mikephil.charting.components;
+
+public class YAxis extends AxisBase {
+    public enum AxisDependency {
+        LEFT, RIGHT
+    }
+}
