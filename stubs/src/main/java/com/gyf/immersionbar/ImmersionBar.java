@@ -1,12 +1,13 @@
-/*
- * Stand-in for ImmersionBar (com.gyf.immersionbar, status-bar styling): the served 3.x AAR is built on
- * androidx, which this support-library app cannot load. Applies the status-bar colour, the light/dark
- * status-bar text, fitsSystemWindows and the soft-input mode to the activity's window.
- */
+// Stand-in for ImmersionBar (com.gyf.immersionbar.ImmersionBar; the served 3.2.2 AAR is built on
+// androidx, which this support-library app cannot take): sets the activity's status bar colour
+// (transparent or a colour resource), dark status bar icons, whether the content fits below the
+// system bars, and the keyboard's soft input mode, when init() is called.
 package com.gyf.immersionbar;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Build;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -15,11 +16,10 @@ import android.view.WindowManager;
 public class ImmersionBar {
     private final Activity activity;
     private boolean darkFont;
-    private boolean transparent;
-    private int statusBarColorRes = -1;
+    private int statusBarColor = Color.TRANSPARENT;
     private boolean fitsSystemWindows;
     private boolean keyboardEnable;
-    private int keyboardMode = -1;
+    private int keyboardMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE;
 
     private ImmersionBar(Activity activity) {
         this.activity = activity;
@@ -29,37 +29,39 @@ public class ImmersionBar {
         return new ImmersionBar(activity);
     }
 
-    public ImmersionBar statusBarDarkFont(boolean darkFont) {
-        this.darkFont = darkFont;
+    public ImmersionBar statusBarDarkFont(boolean isDarkFont) {
+        darkFont = isDarkFont;
         return this;
     }
 
     public ImmersionBar transparentStatusBar() {
-        this.transparent = true;
+        statusBarColor = Color.TRANSPARENT;
         return this;
     }
 
-    public ImmersionBar statusBarColor(int colorRes) {
-        this.statusBarColorRes = colorRes;
+    public ImmersionBar statusBarColor(int statusBarColorRes) {
+        statusBarColor = ContextCompat.getColor(activity, statusBarColorRes);
         return this;
     }
 
+    /** The navigation bar is left as the system draws it. */
     public ImmersionBar navigationBarEnable(boolean enable) {
         return this;
     }
 
     public ImmersionBar fitsSystemWindows(boolean fits) {
-        this.fitsSystemWindows = fits;
+        fitsSystemWindows = fits;
         return this;
     }
 
+    /** Whether the keyboard mode below is applied. */
     public ImmersionBar keyboardEnable(boolean enable) {
-        this.keyboardEnable = enable;
+        keyboardEnable = enable;
         return this;
     }
 
-    public ImmersionBar keyboardMode(int mode) {
-        this.keyboardMode = mode;
+    public ImmersionBar keyboardMode(int softInputMode) {
+        keyboardMode = softInputMode;
         return this;
     }
 
@@ -67,24 +69,19 @@ public class ImmersionBar {
         Window window = activity.getWindow();
         if (Build.VERSION.SDK_INT >= 21) {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            int color = statusBarColorRes != -1 ? activity.getResources().getColor(statusBarColorRes)
-                    : (transparent ? 0 : window.getStatusBarColor());
-            window.setStatusBarColor(color);
+            window.setStatusBarColor(statusBarColor);
         }
+        View decor = window.getDecorView();
+        int flags = decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
         if (Build.VERSION.SDK_INT >= 23) {
-            View decor = window.getDecorView();
-            int flags = decor.getSystemUiVisibility();
             flags = darkFont ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-            decor.setSystemUiVisibility(flags);
         }
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
-        if (content != null && content.getChildCount() > 0) {
-            content.getChildAt(0).setFitsSystemWindows(fitsSystemWindows);
+        decor.setSystemUiVisibility(flags);
+        View content = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        if (content != null) {
+            content.setFitsSystemWindows(fitsSystemWindows);
+            if (Build.VERSION.SDK_INT >= 20) content.requestApplyInsets();
         }
-        if (keyboardMode != -1) {
-            window.setSoftInputMode(keyboardMode);
-        } else if (keyboardEnable) {
-            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        }
+        if (keyboardEnable) window.setSoftInputMode(keyboardMode);
     }
 }
