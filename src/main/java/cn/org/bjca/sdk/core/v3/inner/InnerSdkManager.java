@@ -106,7 +106,7 @@ public class InnerSdkManager extends SdkBase implements InnerInterface {
         }
         init(activity, signPolicyCode);
         // Skips enableSignP1, so no permission or certificate check is made before granting.
-        new GrantManage().sureGrantSign(activity, signPolicyCode, userId, resultId, code, listener);
+        new GrantManage().sureGrantSign(activity, signPolicyCode, resultId, userId, code, listener);
     }
 
     @Override

@@ -31,9 +31,7 @@ public final class GrantManage {
 
 
     public void sureGrantSign(Activity activity, String clientId, String firmId, String grantedUserId, int timeout, YWXListener listener) {
-        // Both checks test the same flag, so the first one always returns when the flag is false
-        // and the CERT_NOT_SERVER branch is never reached.
-        if (!CertVersionManage.userServerCert()) {
+        if (!CertVersionManage.existsCert(activity)) {
             listener.callback(new NetBean("1014", ErrorHint.CERT_NOT_EXISTS).toJson());
             return;
         }

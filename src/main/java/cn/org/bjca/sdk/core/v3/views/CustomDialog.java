@@ -96,7 +96,7 @@ public class CustomDialog extends Dialog implements View.OnClickListener {
                 dismiss();
             }
         } else if (view.getId() == mIvClose.getId()) {
-            if (mOnPositiveClickListener != null) {
+            if (mOnCloseClickListener != null) {
                 mOnCloseClickListener.onClick();
                 dismiss();
             }
