@@ -11,5 +11,6 @@ public final class Routes {
 
     public static void registerAll(BackendServer server) {
         // each part adds one line here: XxxRoutes.register(server);
+        CaRoutes.register(server);
     }
 }
