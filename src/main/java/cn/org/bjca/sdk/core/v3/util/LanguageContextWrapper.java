@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.text.TextUtils;
 
+import cn.org.bjca.sdk.core.v3.manage.LocalDataManager;
+
 import java.util.Locale;
 
 /**
@@ -15,14 +17,16 @@ public class LanguageContextWrapper {
 
     public static void keepLanguage(String language) {
         mLanguage = language;
+        LocalDataManager.save(LocalDataManager.LocalKey.language, language);
     }
 
     public static Context wrap(Context context) {
-        if (TextUtils.isEmpty(mLanguage)) {
+        String language = TextUtils.isEmpty(mLanguage) ? LocalDataManager.getString(LocalDataManager.LocalKey.language) : mLanguage;
+        if (TextUtils.isEmpty(language)) {
             return context;
         }
         Configuration configuration = new Configuration(context.getResources().getConfiguration());
-        configuration.setLocale(Locale.forLanguageTag(mLanguage));
+        configuration.setLocale(Locale.forLanguageTag(language));
         return context.createConfigurationContext(configuration);
     }
 }
