@@ -65,7 +65,7 @@ import stubs.server.BackendServer;
 @Config(application = Application.class)
 public class BJCASDKTest {
     private static final String CLIENT_ID = "2019110100000001";
-    private static final String PHONE = "13800138000";
+    private static final String PHONE = "13800000001";
     private static final String USER_ID = "5f0c2a9d4e5b4a7c8d9e0f1a2b3c4d5e";
     private static final String PIN = "135790";
     private static final String RX1 = "ca0000000000000000000000000rx001";
