@@ -9,7 +9,7 @@ import android.widget.Toast;
 import java.io.File;
 
 /**
- * 按住说话: 按下开始录音, 松开结束; 不足最短时长的丢弃, 到最长时长自动结束, 结束后回调录音文件路径
+ * 按住说话: 按下开始录音, 松开结束, 上滑移出后松开取消; 不足最短时长的丢弃, 到最长时长自动结束, 结束后回调录音文件路径
  */
 public class RecordButton extends android.support.v7.widget.AppCompatButton {
     private int maxIntervalTime = 60000;
@@ -51,9 +51,29 @@ public class RecordButton extends android.support.v7.widget.AppCompatButton {
             case MotionEvent.ACTION_DOWN:
                 startRecord();
                 setText("松开 结束");
+                if (finishedListener != null) {
+                    finishedListener.onActionDown();
+                }
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                if (finishedListener != null) {
+                    finishedListener.onActionMove();
+                    if (isOutside(event)) {
+                        finishedListener.readCancel();
+                    } else {
+                        finishedListener.noCancel();
+                    }
+                }
                 return true;
             case MotionEvent.ACTION_UP:
-                finishRecord();
+                if (finishedListener != null) {
+                    finishedListener.onActionUp();
+                }
+                if (isOutside(event)) {
+                    cancelRecord();
+                } else {
+                    finishRecord();
+                }
                 return true;
             case MotionEvent.ACTION_CANCEL:
                 cancelRecord();
@@ -61,6 +81,13 @@ public class RecordButton extends android.support.v7.widget.AppCompatButton {
             default:
                 return super.onTouchEvent(event);
         }
+    }
+
+    /**
+     * 手指移出按钮上方一截即为取消
+     */
+    private boolean isOutside(MotionEvent event) {
+        return event.getY() < -getHeight();
     }
 
     private void startRecord() {
@@ -119,5 +146,15 @@ public class RecordButton extends android.support.v7.widget.AppCompatButton {
 
     public interface OnFinishedRecordListener {
         void onFinishedRecord(String audioPath);
+
+        void noCancel();
+
+        void onActionDown();
+
+        void onActionMove();
+
+        void onActionUp();
+
+        void readCancel();
     }
 }

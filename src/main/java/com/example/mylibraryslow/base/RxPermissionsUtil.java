@@ -8,6 +8,7 @@ import com.github.lazylibrary.util.ToastUtils;
 import com.tbruyelle.rxpermissions.Permission;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
+import rx.Observable;
 import rx.Observer;
 
 /**
@@ -15,6 +16,10 @@ import rx.Observer;
  * result to an observer subclass that overrides granted().
  */
 public class RxPermissionsUtil {
+    /*申请单项权限, 每项结果交给订阅者 (如 CameraObserver)*/
+    public Observable<Permission> requestPermission(Context context, String... permissions) {
+        return RxPermissions.getInstance(context).requestEach(permissions);
+    }
     /*拍照的封装,这里仅仅考虑了拍照和存储,如果用户有自定义要求,自行修改*/
     public static void requestCamera(Context context,CameraObserver cameraObserver)//获取拍照和储存的权限
     {

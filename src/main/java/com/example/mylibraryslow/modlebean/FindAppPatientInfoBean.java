@@ -35,6 +35,7 @@ public class FindAppPatientInfoBean {
      * Defaults to "0" when the response leaves it out.
      */
     public String focusFlag = "0";//关注状态
+    public String chronicSetManage;//是否已纳入专病管理: "1" 已纳入
     private String survivalStatus;//生存状态
 
     public String getSurvivalStatus() {

@@ -46,7 +46,7 @@ public class FindAppPatientListBean {
             this.nextFollowupDate = nextFollowupDate;
         }
 
-        public String archivesReceiveOrNot;
+        public boolean archivesReceiveOrNot;
         private String sex;
 
         public String getSex() {
@@ -120,6 +120,26 @@ public class FindAppPatientListBean {
 
 
         public static class DiseasesIconBean {
+            private String gradingColor;
+
+            public String getGradingColor() {
+                return gradingColor;
+            }
+
+            public void setGradingColor(String gradingColor) {
+                this.gradingColor = gradingColor;
+            }
+
+            private String diseasesCode;
+
+            public String getDiseasesCode() {
+                return diseasesCode;
+            }
+
+            public void setDiseasesCode(String diseasesCode) {
+                this.diseasesCode = diseasesCode;
+            }
+
         }
     }
 }

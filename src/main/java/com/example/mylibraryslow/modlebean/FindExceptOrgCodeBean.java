@@ -8,5 +8,15 @@ import java.util.List;
 public class FindExceptOrgCodeBean {
 
     public static class ListBean {
+        private String platform;
+
+        public String getPlatform() {
+            return platform;
+        }
+
+        public void setPlatform(String platform) {
+            this.platform = platform;
+        }
+
     }
 }

@@ -110,6 +110,26 @@ public class FindFollowUpPatientListBean {
 
 
         public static class DiseasesIconBean {
+            private String gradingColor;
+
+            public String getGradingColor() {
+                return gradingColor;
+            }
+
+            public void setGradingColor(String gradingColor) {
+                this.gradingColor = gradingColor;
+            }
+
+            private String diseasesCode;
+
+            public String getDiseasesCode() {
+                return diseasesCode;
+            }
+
+            public void setDiseasesCode(String diseasesCode) {
+                this.diseasesCode = diseasesCode;
+            }
+
         }
     }
 }

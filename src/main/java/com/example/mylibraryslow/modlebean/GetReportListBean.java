@@ -28,6 +28,36 @@ public class GetReportListBean {
 
 
     public static class ListBean {
+        private String idCardNo;
+
+        public String getIdCardNo() {
+            return idCardNo;
+        }
+
+        public void setIdCardNo(String idCardNo) {
+            this.idCardNo = idCardNo;
+        }
+
+        private String authId;
+
+        public String getAuthId() {
+            return authId;
+        }
+
+        public void setAuthId(String authId) {
+            this.authId = authId;
+        }
+
+        private String linkPhone;
+
+        public String getLinkPhone() {
+            return linkPhone;
+        }
+
+        public void setLinkPhone(String linkPhone) {
+            this.linkPhone = linkPhone;
+        }
+
         private String archiveId;
 
         public String getArchiveId() {
@@ -151,6 +181,26 @@ public class GetReportListBean {
 
 
         public static class DiseasesIconBean {
+            private String gradingColor;
+
+            public String getGradingColor() {
+                return gradingColor;
+            }
+
+            public void setGradingColor(String gradingColor) {
+                this.gradingColor = gradingColor;
+            }
+
+            private String diseasesCode;
+
+            public String getDiseasesCode() {
+                return diseasesCode;
+            }
+
+            public void setDiseasesCode(String diseasesCode) {
+                this.diseasesCode = diseasesCode;
+            }
+
         }
     }
 }

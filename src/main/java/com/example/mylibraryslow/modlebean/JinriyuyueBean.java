@@ -28,6 +28,12 @@ public class JinriyuyueBean {
 
 
     public static class ListBean {
+        private String startDate;
+
+        public String getstartDate() {
+            return startDate;
+        }
+
         public String crowdType;
         private List<DiseasesIconBean> diseasesIcon;
 
@@ -81,6 +87,26 @@ public class JinriyuyueBean {
 
 
         public static class DiseasesIconBean {
+            private String gradingColor;
+
+            public String getGradingColor() {
+                return gradingColor;
+            }
+
+            public void setGradingColor(String gradingColor) {
+                this.gradingColor = gradingColor;
+            }
+
+            private String diseasesCode;
+
+            public String getDiseasesCode() {
+                return diseasesCode;
+            }
+
+            public void setDiseasesCode(String diseasesCode) {
+                this.diseasesCode = diseasesCode;
+            }
+
         }
     }
 }

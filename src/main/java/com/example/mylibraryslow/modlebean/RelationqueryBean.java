@@ -69,13 +69,13 @@ public class RelationqueryBean {
             this.sexName = sexName;
         }
 
-        private String archiveFlag;
+        private int archiveFlag;
 
-        public String getArchiveFlag() {
+        public int getArchiveFlag() {
             return archiveFlag;
         }
 
-        public void setArchiveFlag(String archiveFlag) {
+        public void setArchiveFlag(int archiveFlag) {
             this.archiveFlag = archiveFlag;
         }
 
@@ -131,6 +131,26 @@ public class RelationqueryBean {
 
 
         public static class DiseasesIconBean {
+            private String diseasesName;
+
+            public String getDiseasesName() {
+                return diseasesName;
+            }
+
+            public void setDiseasesName(String diseasesName) {
+                this.diseasesName = diseasesName;
+            }
+
+            private String gradingColor;
+
+            public String getGradingColor() {
+                return gradingColor;
+            }
+
+            public void setGradingColor(String gradingColor) {
+                this.gradingColor = gradingColor;
+            }
+
         }
     }
 }

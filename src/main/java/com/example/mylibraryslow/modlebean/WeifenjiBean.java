@@ -90,6 +90,26 @@ public class WeifenjiBean {
 
 
         public static class DiseasesIconBean {
+            private String gradingColor;
+
+            public String getGradingColor() {
+                return gradingColor;
+            }
+
+            public void setGradingColor(String gradingColor) {
+                this.gradingColor = gradingColor;
+            }
+
+            private String diseasesCode;
+
+            public String getDiseasesCode() {
+                return diseasesCode;
+            }
+
+            public void setDiseasesCode(String diseasesCode) {
+                this.diseasesCode = diseasesCode;
+            }
+
         }
     }
 }

@@ -28,15 +28,25 @@ public class PlanCountsqueryBean {
 
 
     public static class ListBean {
-        public String labelName;
-        public String archivesReceiveOrNot;
-        private String unexecutedCount;
+        private String archiveId;
 
-        public String getUnexecutedCount() {
+        public String getArchiveId() {
+            return archiveId;
+        }
+
+        public void setArchiveId(String archiveId) {
+            this.archiveId = archiveId;
+        }
+
+        public String labelName;
+        public boolean archivesReceiveOrNot;
+        private int unexecutedCount;
+
+        public int getUnexecutedCount() {
             return unexecutedCount;
         }
 
-        public void setUnexecutedCount(String unexecutedCount) {
+        public void setUnexecutedCount(int unexecutedCount) {
             this.unexecutedCount = unexecutedCount;
         }
 
