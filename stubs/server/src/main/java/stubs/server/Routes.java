@@ -13,5 +13,6 @@ public final class Routes {
         // each part adds one line here: XxxRoutes.register(server);
         UploadRoutes.register(server);
         ImRoutes.register(server);
+        CoreRoutes.register(server);
     }
 }
