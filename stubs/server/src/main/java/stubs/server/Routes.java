@@ -14,5 +14,6 @@ public final class Routes {
         UploadRoutes.register(server);
         ImRoutes.register(server);
         CoreRoutes.register(server);
+        ChronicRoutes.register(server);
     }
 }
