@@ -15,5 +15,6 @@ public final class Routes {
         ImRoutes.register(server);
         CoreRoutes.register(server);
         CaRoutes.register(server);
+        ChronicRoutes.register(server);
     }
 }
