@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
+import com.evlalor.xkdoctor.utils.AndroidWorkaround;
+
 /**
  * Activity基类：子类在onCreate中setContentView后依次调用init、initView、initData、initListener
  */
@@ -38,11 +40,11 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
     }
 
     /**
-     * 底部虚拟按键：内容不被导航栏遮挡
+     * 兼容底部虚拟导航栏：内容不被导航栏遮挡
      */
     protected void setBottomBar() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+        if (AndroidWorkaround.checkDeviceHasNavigationBar(this)) {
+            AndroidWorkaround.assistActivity(findViewById(android.R.id.content));
         }
     }
 
