@@ -23,6 +23,10 @@ public class LogUtil {
         }
     }
 
+    public static void e(String tag, String msg) {
+        e(tag + " " + msg);
+    }
+
     public static void i(String msg) {
         if (SState.isDebug) {
             Log.i(TAG, String.valueOf(msg));
