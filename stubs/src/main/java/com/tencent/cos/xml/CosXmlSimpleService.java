@@ -11,6 +11,7 @@ import com.tencent.cos.xml.exception.CosXmlClientException;
 import com.tencent.cos.xml.exception.CosXmlServiceException;
 import com.tencent.qcloud.core.auth.QCloudCredentialProvider;
 import com.tencent.qcloud.core.auth.QCloudCredentials;
+import com.tencent.qcloud.core.auth.QCloudLifecycleCredentials;
 import com.tencent.qcloud.core.auth.SessionQCloudCredentials;
 
 import java.io.File;
@@ -48,17 +49,19 @@ public class CosXmlSimpleService {
         if (!file.isFile()) {
             throw new CosXmlClientException("source file not found: " + srcPath);
         }
-        String token = null;
+        QCloudCredentials credentials = null;
         if (credentialProvider != null) {
             try {
-                QCloudCredentials credentials = credentialProvider.getCredentials();
-                if (credentials instanceof SessionQCloudCredentials) {
-                    token = ((SessionQCloudCredentials) credentials).getToken();
-                }
+                credentials = credentialProvider.getCredentials();
             } catch (Exception e) {
                 throw new CosXmlClientException("credentials: " + e.getMessage());
             }
         }
+        // the object store refuses temporary credentials outside their time span
+        if (credentials instanceof QCloudLifecycleCredentials && !((QCloudLifecycleCredentials) credentials).isValid()) {
+            throw new CosXmlServiceException(403, "AccessDenied: request has expired");
+        }
+        String token = credentials instanceof SessionQCloudCredentials ? ((SessionQCloudCredentials) credentials).getToken() : null;
         String url;
         try {
             url = host + "cos/object?key=" + URLEncoder.encode(bucket + "/" + stripSlash(key), "UTF-8");
