@@ -9,11 +9,8 @@ import java.util.ArrayList;
 public class TRTCCloudDef {
 
     public static final int TRTCAppSceneVideoCall = 0;
-    public static final int TRTCAppSceneLIVE = 1;
     public static final int TRTCAppSceneAudioCall = 2;
-    public static final int TRTCAppSceneVoiceChatRoom = 3;
 
-    public static final int TRTC_VIDEO_RESOLUTION_MODE_LANDSCAPE = 0;
     public static final int TRTC_VIDEO_RESOLUTION_MODE_PORTRAIT = 1;
 
     /** Room entry: app, user, signature, room, recording id. */

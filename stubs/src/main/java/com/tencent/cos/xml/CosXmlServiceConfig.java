@@ -9,22 +9,6 @@ public class CosXmlServiceConfig {
 
     public static final String HOST_PROPERTY = "stubs.cos.host";
 
-    private final String region;
-    private final boolean https;
-
-    private CosXmlServiceConfig(Builder b) {
-        region = b.region;
-        https = b.https;
-    }
-
-    public String getRegion() {
-        return region;
-    }
-
-    public boolean isHttps() {
-        return https;
-    }
-
     /** The object store's base URL, ending in "/" (null when the setting is absent). */
     public String getHost() {
         String host = System.getProperty(HOST_PROPERTY);
@@ -34,22 +18,18 @@ public class CosXmlServiceConfig {
         return host.endsWith("/") ? host : host + "/";
     }
 
+    /** Region and scheme of the real store; the stand-in's store is the host setting. */
     public static class Builder {
-        private String region;
-        private boolean https;
-
         public Builder setRegion(String region) {
-            this.region = region;
             return this;
         }
 
         public Builder isHttps(boolean https) {
-            this.https = https;
             return this;
         }
 
         public CosXmlServiceConfig builder() {
-            return new CosXmlServiceConfig(this);
+            return new CosXmlServiceConfig();
         }
     }
 }

@@ -10,7 +10,6 @@ import android.content.Context;
 import com.tencent.cos.xml.exception.CosXmlClientException;
 import com.tencent.cos.xml.exception.CosXmlServiceException;
 import com.tencent.qcloud.core.auth.QCloudCredentialProvider;
-import com.tencent.qcloud.core.auth.QCloudCredentials;
 import com.tencent.qcloud.core.auth.QCloudLifecycleCredentials;
 import com.tencent.qcloud.core.auth.SessionQCloudCredentials;
 
@@ -49,7 +48,7 @@ public class CosXmlSimpleService {
         if (!file.isFile()) {
             throw new CosXmlClientException("source file not found: " + srcPath);
         }
-        QCloudCredentials credentials = null;
+        QCloudLifecycleCredentials credentials = null;
         if (credentialProvider != null) {
             try {
                 credentials = credentialProvider.getCredentials();
@@ -58,7 +57,7 @@ public class CosXmlSimpleService {
             }
         }
         // the object store refuses temporary credentials outside their time span
-        if (credentials instanceof QCloudLifecycleCredentials && !((QCloudLifecycleCredentials) credentials).isValid()) {
+        if (credentials != null && !credentials.isValid()) {
             throw new CosXmlServiceException(403, "AccessDenied: request has expired");
         }
         String token = credentials instanceof SessionQCloudCredentials ? ((SessionQCloudCredentials) credentials).getToken() : null;

@@ -6,7 +6,6 @@ package com.tencent.liteav.beauty;
 
 public class TXBeautyManager {
 
-    public static final int TXBeautyStyleSmooth = 0;
     public static final int TXBeautyStyleNature = 1;
 
     public void setBeautyStyle(int style) {

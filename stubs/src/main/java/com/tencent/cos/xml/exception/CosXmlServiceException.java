@@ -5,14 +5,7 @@ package com.tencent.cos.xml.exception;
 
 public class CosXmlServiceException extends Exception {
 
-    private final int statusCode;
-
     public CosXmlServiceException(int statusCode, String message) {
-        super(message);
-        this.statusCode = statusCode;
-    }
-
-    public int getStatusCode() {
-        return statusCode;
+        super(statusCode + " " + message);
     }
 }

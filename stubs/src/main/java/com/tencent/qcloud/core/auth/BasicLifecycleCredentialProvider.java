@@ -13,7 +13,7 @@ public abstract class BasicLifecycleCredentialProvider implements QCloudCredenti
     protected abstract QCloudLifecycleCredentials fetchNewCredentials() throws QCloudClientException;
 
     @Override
-    public synchronized QCloudCredentials getCredentials() throws QCloudClientException {
+    public synchronized QCloudLifecycleCredentials getCredentials() throws QCloudClientException {
         if (credentials == null || !credentials.isValid()) {
             credentials = fetchNewCredentials();
         }

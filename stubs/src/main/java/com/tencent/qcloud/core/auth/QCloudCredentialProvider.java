@@ -7,5 +7,5 @@ import com.tencent.qcloud.core.common.QCloudClientException;
 
 public interface QCloudCredentialProvider {
 
-    QCloudCredentials getCredentials() throws QCloudClientException;
+    QCloudLifecycleCredentials getCredentials() throws QCloudClientException;
 }

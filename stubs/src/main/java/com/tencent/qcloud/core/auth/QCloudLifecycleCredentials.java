@@ -4,7 +4,7 @@
  */
 package com.tencent.qcloud.core.auth;
 
-public interface QCloudLifecycleCredentials extends QCloudCredentials {
+public interface QCloudLifecycleCredentials {
 
     boolean isValid();
 }

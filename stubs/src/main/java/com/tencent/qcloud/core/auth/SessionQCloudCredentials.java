@@ -1,32 +1,20 @@
 /*
  * Stand-in for the Tencent Cloud core library's SessionQCloudCredentials: temporary credentials
- * (secret id and key, session token, start and expiry in epoch seconds).
+ * (secret id and key, which the stand-in store does not check; session token; start and expiry
+ * in epoch seconds).
  */
 package com.tencent.qcloud.core.auth;
 
 public class SessionQCloudCredentials implements QCloudLifecycleCredentials {
 
-    private final String secretId;
-    private final String secretKey;
     private final String token;
     private final long startTime;
     private final long expiredTime;
 
     public SessionQCloudCredentials(String secretId, String secretKey, String token, long startTime, long expiredTime) {
-        this.secretId = secretId;
-        this.secretKey = secretKey;
         this.token = token;
         this.startTime = startTime;
         this.expiredTime = expiredTime;
-    }
-
-    @Override
-    public String getSecretId() {
-        return secretId;
-    }
-
-    public String getSecretKey() {
-        return secretKey;
     }
 
     public String getToken() {
