@@ -1,0 +1,99 @@
+package com.example.mylibraryslow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.example.myim.ImSingleBean;
+import com.example.mylibraryslow.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import stubs.server.BackendServer;
+
+/**
+ * Enters the chronic module as the host app does: HomeActivity.initSlowSdk's SlowinitBean values
+ * (dev set, LibStatus 3, whose chronic API is http://dev-chronic.example/api/), then
+ * initslowDoctort_sm, callback "1", gomain. The JVM's http.proxyHost/http.proxyPort settings point
+ * the module's fixed host names at the stand-in server; the platform URL it answers is its own.
+ */
+public abstract class ChronicTestSupport {
+    protected BackendServer server;
+    protected String loginResult;
+
+    @Before
+    public void enterModule() throws Exception {
+        server = BackendServer.start();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "" + server.port());
+        SlowinitBean.getInstance().setSlowinitBean(3,
+                "YOUR_APP_ID", "YOUR_APP_KEY", "YOUR_APP_SECRET", "YOUR_ABILITY_KEY",
+                "https://p-gateway.example", "https://test-gateway.example", "https://dev-gateway.example",
+                "https://new-doctor.example/#", "https://test-doctor.example/#", "http://dev-doctor.example/#",
+                "https://chronic.example/api/", "https://demo-chronic-web.example/api/", "http://dev-chronic.example/api/", "",
+                "u1001", "uid-session", "王医生", "", "130502198001011234", "13900000000", "1305");
+        ImSingleBean.getInstance().init(RuntimeEnvironment.getApplication(), "imdoc1001", "session", "YOUR_IM_APP_KEY", "CHRO-D", 1,
+                server.url(), "/familysign-ms/uims/client/token", new ImSingleBean.ImDataCallbackInterface() {
+                    @Override
+                    public void success(String data) {
+                    }
+
+                    @Override
+                    public void fail(String errorcode) {
+                    }
+                });
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SlowSingleBean.getInstance().initslowDoctort_sm(host, new SlowSingleBean.SlowLogin_smInterface() {
+            @Override
+            public void SlowLogin_smInterface(String data) {
+                loginResult = data;
+            }
+        });
+        waitFor(() -> loginResult != null);
+        assertEquals("1", loginResult);
+        SlowSingleBean.getInstance().gomain(host);
+        mainIntent = shadowOf(host).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), mainIntent.getComponent().getClassName());
+    }
+
+    protected Intent mainIntent;
+
+    protected MainActivity startMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
+        idle();
+        return main;
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+        server.stop();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the condition holds (OkHttp answers on its own threads). */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", condition.call());
+    }
+}
