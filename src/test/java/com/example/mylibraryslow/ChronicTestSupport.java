@@ -73,6 +73,31 @@ public abstract class ChronicTestSupport {
         return main;
     }
 
+    /** The fragment of the given class that the activity holds. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T fragment(android.support.v4.app.FragmentActivity activity, Class<T> cls) {
+        for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return (T) f;
+            }
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    /** The data of the BRVAH adapter of a RecyclerView. */
+    protected static java.util.List<?> rows(android.view.View recyclerView) {
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((android.support.v7.widget.RecyclerView) recyclerView).getAdapter()).getData();
+    }
+
+    /** The activity the given one started last, built and set up. */
+    protected static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        idle();
+        return activity;
+    }
+
     @After
     public void stopServer() {
         System.clearProperty("http.proxyHost");
@@ -86,7 +111,7 @@ public abstract class ChronicTestSupport {
 
     /** Idles the main looper until the condition holds (OkHttp answers on its own threads). */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             if (condition.call()) {

@@ -1,6 +1,7 @@
 package com.example.mylibraryslow.base;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +12,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * 模块内 Fragment 的基类: onViewCreated 里调用 initCreate, 依次执行 init、initView、initData、initListener;
- * noDataView 为列表的空布局
+ * noDataView 为列表的空布局 (依附到页面时创建)
  */
 public abstract class BaseFragment extends Fragment {
     protected View noDataView;
@@ -25,8 +26,13 @@ public abstract class BaseFragment extends Fragment {
 
     protected abstract void initListener();
 
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        noDataView = LayoutInflater.from(context).inflate(R.layout.slow_empty_view, null);
+    }
+
     protected void initCreate() {
-        noDataView = LayoutInflater.from(getActivity()).inflate(R.layout.slow_empty_view, null);
         init();
         initView();
         initData();

@@ -3,6 +3,7 @@ package com.example.mylibraryslow.base;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,8 +31,13 @@ public abstract class CommonAppCompatActivity extends AppCompatActivity {
 
     protected abstract void initListener();
 
-    protected void initCreate() {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         noDataView = LayoutInflater.from(this).inflate(R.layout.slow_empty_view, null);
+    }
+
+    protected void initCreate() {
         init();
         initView();
         initData();

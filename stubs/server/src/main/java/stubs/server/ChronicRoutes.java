@@ -200,7 +200,22 @@ public final class ChronicRoutes {
         });
         doc(s, "api/health/education/pushByDoctor", (d, b) -> record(s, "chronic_pushes", d, b));
         doc(s, "api/health/information/push/to/patient/batchPush", (d, b) -> record(s, "chronic_pushes", d, b));
-        doc(s, "api/health/questionnaire/send", (d, b) -> record(s, "chronic_inquiries", d, b));
+        doc(s, "api/health/questionnaire/send", (d, b) -> {
+            // one inquiry per archive id of the comma-separated list
+            JSONArray sent = new JSONArray();
+            for (String id : String.valueOf(b.getString("archiveId")).split(",")) {
+                JSONObject p = patient(s, d, id);
+                if (p == null) {
+                    return fail("1", "患者不存在: " + id);
+                }
+                JSONObject one = new JSONObject(true);
+                one.put("archiveId", id);
+                one.put("patientName", p.getString("patientName"));
+                sent.add(record(s, "chronic_inquiries", d, one).get("data"));
+                p.put("inquiryStatus", "1");
+            }
+            return ok(sent);
+        });
         doc(s, "api/push/message/pushReminderWhenDocSendMessage", (d, b) -> record(s, "chronic_reminders", d, b));
 
         // ---- tasks and questionnaire feedback ----
