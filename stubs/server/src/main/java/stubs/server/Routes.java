@@ -11,8 +11,8 @@ public final class Routes {
 
     public static void registerAll(BackendServer server) {
         // each part adds one line here: XxxRoutes.register(server);
-        UploadRoutes.register(server);
         CoreRoutes.register(server);
+        UploadRoutes.register(server);
         CaRoutes.register(server);
     }
 }
