@@ -16,18 +16,6 @@ public class VersionModel implements Parcelable {
      * 版本号，如203
      */
     private int versionInt;
-    /**
-     * 安装包下载地址
-     */
-    private String downloadUrl;
-    /**
-     * 更新说明
-     */
-    private String description;
-    /**
-     * 是否强制更新
-     */
-    private boolean forceUpdate;
 
     public String getVersion() {
         return version;
@@ -45,30 +33,6 @@ public class VersionModel implements Parcelable {
         this.versionInt = versionInt;
     }
 
-    public String getDownloadUrl() {
-        return downloadUrl;
-    }
-
-    public void setDownloadUrl(String downloadUrl) {
-        this.downloadUrl = downloadUrl;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
-    }
-
-    public boolean isForceUpdate() {
-        return forceUpdate;
-    }
-
-    public void setForceUpdate(boolean forceUpdate) {
-        this.forceUpdate = forceUpdate;
-    }
-
     @Override
     public int describeContents() {
         return 0;
@@ -78,9 +42,6 @@ public class VersionModel implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.version);
         dest.writeInt(this.versionInt);
-        dest.writeString(this.downloadUrl);
-        dest.writeString(this.description);
-        dest.writeByte(this.forceUpdate ? (byte) 1 : (byte) 0);
     }
 
     public VersionModel() {
@@ -89,9 +50,6 @@ public class VersionModel implements Parcelable {
     protected VersionModel(Parcel in) {
         this.version = in.readString();
         this.versionInt = in.readInt();
-        this.downloadUrl = in.readString();
-        this.description = in.readString();
-        this.forceUpdate = in.readByte() != 0;
     }
 
     public static final Creator<VersionModel> CREATOR = new Creator<VersionModel>() {
