@@ -11,7 +11,7 @@ public final class Routes {
 
     public static void registerAll(BackendServer server) {
         // each part adds one line here: XxxRoutes.register(server);
-        UploadRoutes.register(server);
         CoreRoutes.register(server);
+        UploadRoutes.register(server);
     }
 }
