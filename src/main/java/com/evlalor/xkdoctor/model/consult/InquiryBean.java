@@ -50,6 +50,10 @@ public class InquiryBean implements Parcelable {
     private String illState;
     private String icdName;
     private String inquiryName;
+    /**
+     * 就诊日期
+     */
+    private String visitDate;
     private String limitStartTime;
     private String limitEndTime;
     private String reservationTime;
@@ -215,6 +219,14 @@ public class InquiryBean implements Parcelable {
         this.inquiryName = inquiryName;
     }
 
+    public String getVisitDate() {
+        return visitDate;
+    }
+
+    public void setVisitDate(String visitDate) {
+        this.visitDate = visitDate;
+    }
+
     public String getLimitStartTime() {
         return limitStartTime;
     }
@@ -352,6 +364,7 @@ public class InquiryBean implements Parcelable {
         dest.writeString(this.illState);
         dest.writeString(this.icdName);
         dest.writeString(this.inquiryName);
+        dest.writeString(this.visitDate);
         dest.writeString(this.limitStartTime);
         dest.writeString(this.limitEndTime);
         dest.writeString(this.reservationTime);
@@ -390,6 +403,7 @@ public class InquiryBean implements Parcelable {
         this.illState = in.readString();
         this.icdName = in.readString();
         this.inquiryName = in.readString();
+        this.visitDate = in.readString();
         this.limitStartTime = in.readString();
         this.limitEndTime = in.readString();
         this.reservationTime = in.readString();
