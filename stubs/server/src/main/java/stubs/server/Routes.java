@@ -11,6 +11,7 @@ public final class Routes {
 
     public static void registerAll(BackendServer server) {
         // each part adds one line here: XxxRoutes.register(server);
+        ImRoutes.register(server);
         CoreRoutes.register(server);
         UploadRoutes.register(server);
         CaRoutes.register(server);
