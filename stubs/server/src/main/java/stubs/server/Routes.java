@@ -15,5 +15,6 @@ public final class Routes {
         CoreRoutes.register(server);
         UploadRoutes.register(server);
         CaRoutes.register(server);
+        ChronicRoutes.register(server);
     }
 }
