@@ -228,7 +228,7 @@ public final class CoreRoutes {
         return true;
     }
 
-    static JSONObject find(JSONArray table, String key, String value) {
+    public static JSONObject find(JSONArray table, String key, String value) {
         if (table == null || value == null) {
             return null;
         }

@@ -1,6 +1,5 @@
 package com.evlalor.xkdoctor.view.welcome;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -15,6 +14,7 @@ import com.evlalor.xkdoctor.utils.AppUtils;
 import com.evlalor.xkdoctor.utils.LogUtil;
 import com.evlalor.xkdoctor.utils.MySpManger;
 import com.evlalor.xkdoctor.utils.SPUtils;
+import com.evlalor.xkdoctor.utils.StringUtils;
 import com.evlalor.xkdoctor.utils.ToastUtil;
 import com.evlalor.xkdoctor.view.IView.IWelcomeView;
 import com.evlalor.xkdoctor.view.base.BaseAppCompatActivity;
@@ -112,20 +112,23 @@ public class WelcomeActivity extends BaseAppCompatActivity implements IWelcomeVi
 
     @Override
     public void openUpdate(final VersionModel model1, final VersionModel model2) {
-        final CustomDialog dialog = new CustomDialog(this, "发现新版本",
-                "当前版本V" + model1.getVersion() + "，最新版本V" + model2.getVersion() + "，是否前往更新？",
-                "立即更新", "以后再说", false, false);
+        // 强制更新时只有“立即更新”
+        final CustomDialog dialog = new CustomDialog(this, "发现新版本V" + model2.getVersion(),
+                StringUtils.processNullStr(model2.getDescription()), "立即更新",
+                model2.isForceUpdate() ? null : "以后再说", false, false);
         dialog.setCancelable(false);
         dialog.setClicklistener(new CustomDialog.ClickListenerInterface() {
             @Override
             public void doConfirm() {
-                dialog.dismiss();
                 try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
-                } catch (ActivityNotFoundException e) {
-                    ToastUtil.showMessage("未找到应用市场，请稍后手动更新");
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(model2.getDownloadUrl())));
+                } catch (Exception e) {
+                    ToastUtil.showMessage("无法打开下载地址，请稍后重试");
                 }
-                goHome();
+                if (!model2.isForceUpdate()) {
+                    dialog.dismiss();
+                    goHome();
+                }
             }
 
             @Override
