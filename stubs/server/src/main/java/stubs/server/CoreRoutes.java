@@ -115,6 +115,7 @@ public final class CoreRoutes {
         c.put("captcha", String.format("%06d", RANDOM.nextInt(1000000)));
         c.put("used", false);
         s.table("captchas").add(c);
+        System.out.println("[backend stand-in] SMS " + purpose + " code for " + receiver + ": " + c.getString("captcha"));
         return BackendServer.ok(null);
     }
 
