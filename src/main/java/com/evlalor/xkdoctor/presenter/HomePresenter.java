@@ -666,7 +666,7 @@ public class HomePresenter implements Presenter<IMainView> {
                                     LogUtil.e("-----"+HomePresenter.class.getSimpleName()+"----pullListWithRead--检查遗漏消息id本地是否已经存在 -- 消息ID重复了，不做插入处理 ------ ");
                                 } else {
                                     //要去拉取
-                                    dataIds.append(outMsgId);
+                                    dataIds.append(dataIds.length() > 0 ? "," : "").append(outMsgId);
                                     leaveOutMsgIds.add(outMsgId);
                                 }
 
