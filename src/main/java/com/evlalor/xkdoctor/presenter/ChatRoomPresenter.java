@@ -362,6 +362,7 @@ public class ChatRoomPresenter implements Presenter<IChatRoomView> {
             @Override
             public void onFail(CosXmlRequest request, CosXmlClientException clientException, CosXmlServiceException serviceException) {
                 LogUtil.e("=====SingleChatActivity 测试腾讯云上传 -- Failed失败: " + (clientException == null ? serviceException.getMessage() : clientException.toString()));
+                saveSendConsultData(inquiryRecId, "", hasSendMsgId, null, 1, false, true);
             }
         });
     }
@@ -455,8 +456,6 @@ public class ChatRoomPresenter implements Presenter<IChatRoomView> {
         IMCtrl.im_Send(inquiryRecId, imGroupId, sender, type, content, inpatientId,manageId,tagId,mConsultationId, new BaseApiCallback() {
             @Override
             protected void onAPISuccess(String data, String msg, String code) {
-                if (IView == null)
-                    return;
                 LogUtil.e("ChatRoomPresenter获取--发送im消息数据 -- 成功  = 返回的消息id = " + data);
                 //数据库更新（注意多线程操作）
                 saveSendConsultData(inquiryRecId, data, hasSendMsgId, content, 0,false, true);
@@ -467,8 +466,6 @@ public class ChatRoomPresenter implements Presenter<IChatRoomView> {
 
             @Override
             protected void onAPIFailure(String data, String msg, String code) {
-                if (IView == null)
-                    return;
                 LogUtil.e("ChatRoomPresenter获取--发送im消息数据 -- 失败！" + msg);
                 ToastUtil.showMessage("发送消息失败" + msg);
                 //数据库更新（注意多线程操作）
@@ -494,8 +491,9 @@ public class ChatRoomPresenter implements Presenter<IChatRoomView> {
                     localSaveSendItemData.setSendStatus(status);
                 }
                 // The content is overwritten because media messages start with placeholder JSON.
-                // The final JSON with real URLs replaces it here.
-                localSaveSendItemData.setContent(content);
+                // The final JSON with real URLs replaces it here (a failed upload passes none).
+                if (content != null)
+                    localSaveSendItemData.setContent(content);
                 // The database update happens even when the view has gone; only the view callback
                 // depends on IView.
                 getConsultationModelDao().update(localSaveSendItemData);
@@ -535,6 +533,7 @@ public class ChatRoomPresenter implements Presenter<IChatRoomView> {
             @Override
             protected void onAPIFailure(String data, String msg, String code) {
                 LogUtil.e("ChatRoomPresenter--获取cos对应的有效地址（半小时内）-----失败！" + msg);
+                saveSendConsultData(inquiryRecId, "", hasSendMsgId, null, 1, false, true);
             }
         });
     }
@@ -687,8 +686,8 @@ public class ChatRoomPresenter implements Presenter<IChatRoomView> {
     }
 
     /**
-     * This path does not check timestamps. insertOrReplace relies on the entity key to overwrite
-     * rows already stored.
+     * This path does not check timestamps. A message already stored under the same msgId keeps its
+     * row key, so insertOrReplace overwrites that row.
      */
     private void dealwithHisData(String data, OpenIMBean openIMBean, String inquiryRecId) {
         CommonOutPageModel commonOutPageModel = FastJsonUtil.getObject(data, CommonOutPageModel.class);
@@ -717,6 +716,8 @@ public class ChatRoomPresenter implements Presenter<IChatRoomView> {
             String StaffId = msgItemSingleBean.getAuthorId(); //发送人id
             boolean isSelf = mSender.equals(StaffId);
             ConsultationModel consultationModel = dealWithDiffFieldData(openIMBean, inquiryRecId, msgItemSingleBean, StaffId, 0, "", "", isSelf);  //0为发送成功
+            ConsultationModel stored = getLocalSaveSendItemData(msgItemSingleBean.getId());
+            if (stored != null) consultationModel.setFormid(stored.getFormid());
             LogUtil.e("---ChatRoomPresenter------saveSendConsultData--本地不存在的此消息数据---插入insert--本地新建一个消息id--第一次发送中ing");
             getConsultationModelDao().insertOrReplace(consultationModel);
         }
@@ -1287,6 +1288,7 @@ public class ChatRoomPresenter implements Presenter<IChatRoomView> {
                         @Override
                         protected void onAPIFailure(String data, String msg, String code) {
                             LogUtil.e("ChatRoomPresenter--获取cos对应的有效地址（半小时内）-----失败！" + msg);
+                            saveSendConsultData(inquiryRecId, "", hasSendMsgRandomId, null, 1, false, true);
                         }
                     });
                 }

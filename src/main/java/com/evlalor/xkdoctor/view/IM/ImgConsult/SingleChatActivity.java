@@ -387,6 +387,7 @@ public class SingleChatActivity extends BaseAppCompatActivity implements IChatRo
                             Intent intent = new Intent();
                             if (mJustLookMode) {
                                 intent.setClass(SingleChatActivity.this, NoticeFormDetailActivity.class);
+                                intent.putExtra("id", mInquiryRecId);
                             } else {
                                 intent.setClass(SingleChatActivity.this, NewNoticeFormActivity.class);
                             }
@@ -2007,9 +2008,9 @@ public class SingleChatActivity extends BaseAppCompatActivity implements IChatRo
         if (mDataList != null && mDataList.size() > 0) {
             LogUtil.e("--更新完毕本地发送状态数据后，刷新view的itemData " + itemData.getContent());
             for (int i = 0; i < mDataList.size(); i++) {
-                // Sent messages are matched by formid using ==. Every entry with the same formid
+                // Sent messages are matched by formid value. Every entry with the same formid
                 // is replaced, and after the update the list always scrolls to the bottom.
-                if (itemData.getFormid() == mDataList.get(i).getFormid()) {
+                if (itemData.getFormid().equals(mDataList.get(i).getFormid())) {
                     mDataList.set(i, itemData);
                     mAdapter.setDataList(mDataList);
                     mAdapter.notifyItemChanged(i);
