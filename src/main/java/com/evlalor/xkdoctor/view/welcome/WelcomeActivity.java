@@ -14,7 +14,6 @@ import com.evlalor.xkdoctor.utils.AppUtils;
 import com.evlalor.xkdoctor.utils.LogUtil;
 import com.evlalor.xkdoctor.utils.MySpManger;
 import com.evlalor.xkdoctor.utils.SPUtils;
-import com.evlalor.xkdoctor.utils.StringUtils;
 import com.evlalor.xkdoctor.utils.ToastUtil;
 import com.evlalor.xkdoctor.view.IView.IWelcomeView;
 import com.evlalor.xkdoctor.view.base.BaseAppCompatActivity;
@@ -112,23 +111,19 @@ public class WelcomeActivity extends BaseAppCompatActivity implements IWelcomeVi
 
     @Override
     public void openUpdate(final VersionModel model1, final VersionModel model2) {
-        // 强制更新时只有“立即更新”
         final CustomDialog dialog = new CustomDialog(this, "发现新版本V" + model2.getVersion(),
-                StringUtils.processNullStr(model2.getDescription()), "立即更新",
-                model2.isForceUpdate() ? null : "以后再说", false, false);
+                "当前版本V" + model1.getVersion() + "，是否前往应用市场更新？", "立即更新", "以后再说", false, false);
         dialog.setCancelable(false);
         dialog.setClicklistener(new CustomDialog.ClickListenerInterface() {
             @Override
             public void doConfirm() {
+                dialog.dismiss();
                 try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(model2.getDownloadUrl())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
                 } catch (Exception e) {
-                    ToastUtil.showMessage("无法打开下载地址，请稍后重试");
+                    ToastUtil.showMessage("未找到应用市场，请稍后手动更新");
                 }
-                if (!model2.isForceUpdate()) {
-                    dialog.dismiss();
-                    goHome();
-                }
+                goHome();
             }
 
             @Override

@@ -101,7 +101,6 @@ public class WelcomeActivityTest {
         release.put("version", "2.1.0");
         release.put("versionInt", 210);
         release.put("description", "新增随访计划模板");
-        release.put("downloadUrl", "https://127.0.0.1/download/doctor-2.1.0.apk");
         AppDriver.server().table("versions").add(release);
         AppDriver.pastFirstStart();
 
@@ -115,7 +114,7 @@ public class WelcomeActivityTest {
         });
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("发现新版本V2.1.0", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
-        assertEquals("新增随访计划模板", ((TextView) dialog.findViewById(R.id.content)).getText().toString());
+        assertEquals("当前版本V2.0.3，是否前往应用市场更新？", ((TextView) dialog.findViewById(R.id.content)).getText().toString());
         dialog.findViewById(R.id.cancel).performClick();
 
         AppDriver.opened(LoginActivity.class);
