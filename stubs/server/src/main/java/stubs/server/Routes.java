@@ -13,6 +13,8 @@ public final class Routes {
         // each part adds one line here: XxxRoutes.register(server);
         CoreRoutes.register(server);
         UploadRoutes.register(server);
+        ImRoutes.register(server);
         CaRoutes.register(server);
+        ChronicRoutes.register(server);
     }
 }

@@ -1,0 +1,22 @@
+package com.example.mylibraryslow.modlebean;
+
+import java.util.List;
+
+/**
+ * FindExceptOrgCodeBean
+ */
+public class FindExceptOrgCodeBean {
+
+    public static class ListBean {
+        private String platform;
+
+        public String getPlatform() {
+            return platform;
+        }
+
+        public void setPlatform(String platform) {
+            this.platform = platform;
+        }
+
+    }
+}
