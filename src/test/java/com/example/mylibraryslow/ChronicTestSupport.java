@@ -89,6 +89,17 @@ public abstract class ChronicTestSupport {
         return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((android.support.v7.widget.RecyclerView) recyclerView).getAdapter()).getData();
     }
 
+    /** Lays the list out and taps the row showing data position (after any header rows). */
+    protected static void clickRow(android.view.View recyclerView, int position) {
+        android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) recyclerView;
+        rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        int headers = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getHeaderLayoutCount();
+        rv.findViewHolderForAdapterPosition(position + headers).itemView.performClick();
+        idle();
+    }
+
     /** The activity the given one started last, built and set up. */
     protected static <T extends Activity> T next(Activity from, Class<T> cls) {
         Intent intent = shadowOf(from).getNextStartedActivity();

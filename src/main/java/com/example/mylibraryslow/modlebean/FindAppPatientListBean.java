@@ -35,7 +35,7 @@ public class FindAppPatientListBean {
         public String type;
         public String isRead;
         public String archiveId;
-        public String labelName;
+        public Object labelName;
         private String nextFollowupDate;
 
         public String getNextFollowupDate() {

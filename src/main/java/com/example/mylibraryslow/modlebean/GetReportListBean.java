@@ -78,13 +78,13 @@ public class GetReportListBean {
             this.id = id;
         }
 
-        private String labelName;
+        private Object labelName;
 
-        public String getLabelName() {
+        public Object getLabelName() {
             return labelName;
         }
 
-        public void setLabelName(String labelName) {
+        public void setLabelName(Object labelName) {
             this.labelName = labelName;
         }
 

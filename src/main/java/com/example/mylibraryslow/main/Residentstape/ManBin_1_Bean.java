@@ -28,7 +28,7 @@ public class ManBin_1_Bean {
 
 
     public static class ListBean {
-        public String labelName;
+        public Object labelName;
         public boolean archivesReceiveOrNot;
         private List<com.example.mylibraryslow.modlebean.FindAppPatientListBean.ListBean.DiseasesIconBean> diseasesIcon;
 

@@ -38,7 +38,7 @@ public class PlanCountsqueryBean {
             this.archiveId = archiveId;
         }
 
-        public String labelName;
+        public Object labelName;
         public boolean archivesReceiveOrNot;
         private int unexecutedCount;
 
