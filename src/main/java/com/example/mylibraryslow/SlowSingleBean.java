@@ -215,7 +215,11 @@ public class SlowSingleBean {
      */
     public void initslowDoctort_sm(Activity activity, final SlowLogin_smInterface callback) {
         this.mSlowLogin_smInterface = callback;
-        this.appContext = activity.getApplicationContext();
+        if (appContext != activity.getApplicationContext()) {
+            // 换了宿主进程环境, 本地库随之重新打开
+            appContext = activity.getApplicationContext();
+            daoSession = null;
+        }
         final SlowinitBean init = SlowinitBean.getInstance();
         buildType = init.getLibStatus();
         doctorjavaurl = withSlash(init.getGatewayUrl());
