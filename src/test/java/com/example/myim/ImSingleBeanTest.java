@@ -30,7 +30,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import stubs.server.BackendServer;
 
-/** The chat client against the stand-in chat API, signed in as the seeded doctor imdoc1001. */
+/** The chat client against the stand-in chat API, signed in as the seeded doctor user-1001. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ImSingleBeanTest {
@@ -68,7 +68,7 @@ public class ImSingleBeanTest {
     public void signIn() throws Exception {
         server = BackendServer.start();
         Result token = new Result();
-        im.init(RuntimeEnvironment.getApplication(), "imdoc1001", "session", "YOUR_IM_APP_KEY", "CHRO-D", 1,
+        im.init(RuntimeEnvironment.getApplication(), "user-1001", "session", "YOUR_IM_APP_KEY", "CHRO-D", 1,
                 server.url(), TOKEN_PATH, token);
         assertNull(token.await().err);
         assertEquals(server.table("im_tokens").getJSONObject(0).getString("token"), token.ok);
@@ -91,7 +91,7 @@ public class ImSingleBeanTest {
     @Test
     public void initGetsTokenAndUnreadCount() throws Exception {
         Result unread = new Result();
-        im.getUnReadMsgByUserIndexId("YOUR_IM_APP_KEY", "CHRO-D", "imdoc1001", unread);
+        im.getUnReadMsgByUserIndexId("YOUR_IM_APP_KEY", "CHRO-D", "user-1001", unread);
         assertNull(unread.await().err);
         assertEquals(1, JSON.parseObject(unread.ok).getIntValue("unreadCount"));
         DialogueListBean dialogue = im.getOneDialogue("dlg1");
@@ -107,7 +107,7 @@ public class ImSingleBeanTest {
         im.imsend("2", "dlg1", "1", "请按时服药", "", "", "", sent);
         assertNull(sent.await().err);
         JSONObject stored = message(sent.ok);
-        assertEquals("imdoc1001", stored.getString("userIndexId"));
+        assertEquals("user-1001", stored.getString("userIndexId"));
         assertEquals("请按时服药", JSON.parseObject(stored.getString("content")).getString("text"));
         MessageListBean local = im.getOneMsg(sent.ok);
         assertEquals(stored.getString("offset"), local.getOffset());
@@ -118,7 +118,7 @@ public class ImSingleBeanTest {
     @Test
     public void replyFromThePatientArrivesThroughGetNewMsg() throws Exception {
         Result first = new Result();
-        im.getUnReadMsgByUserIndexId("YOUR_IM_APP_KEY", "CHRO-D", "imdoc1001", first);
+        im.getUnReadMsgByUserIndexId("YOUR_IM_APP_KEY", "CHRO-D", "user-1001", first);
         first.await();
         // the patient's side signs in and answers
         OkHttpClient http = new OkHttpClient();
@@ -131,7 +131,7 @@ public class ImSingleBeanTest {
                 .build()).execute().close();
 
         Result pulled = new Result();
-        im.getUnReadMsgByUserIndexId("YOUR_IM_APP_KEY", "CHRO-D", "imdoc1001", pulled);
+        im.getUnReadMsgByUserIndexId("YOUR_IM_APP_KEY", "CHRO-D", "user-1001", pulled);
         assertNull(pulled.await().err);
         List<MessageListBean> fresh = im.getNewMsg("dlg1", "2");
         assertEquals(1, fresh.size());
@@ -158,7 +158,7 @@ public class ImSingleBeanTest {
         long last = server.table("im_messages").getJSONObject(server.table("im_messages").size() - 1).getLongValue("offset");
         assertEquals(last, members.getJSONObject(0).getLongValue("readOffset"));
         Result unread = new Result();
-        im.getUnReadMsgByUserIndexId("YOUR_IM_APP_KEY", "CHRO-D", "imdoc1001", unread);
+        im.getUnReadMsgByUserIndexId("YOUR_IM_APP_KEY", "CHRO-D", "user-1001", unread);
         assertEquals(0, JSON.parseObject(unread.await().ok).getIntValue("unreadCount"));
     }
 
