@@ -14,6 +14,9 @@ import com.evlalor.xkdoctor.greendaomanage.GreenDaoManager;
 import com.evlalor.xkdoctor.utils.SPUtils;
 import com.karumi.dexter.Dexter;
 
+import cn.org.bjca.sdk.core.values.EnvCheck;
+import cn.org.bjca.sdk.core.values.EnvType;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -60,6 +63,8 @@ public class MyApplication extends Application {
         AllUtilConfig.Host_IP = SConstant.Internet_HOST;
         AllUtilConfig.LogSwitch = SState.isDebug;
         AllUtilConfig.CASignClientId = "2019051016001001";
+        // 电子签名SDK的服务地址随接口地址切换
+        EnvCheck.setUrl(EnvType.PUBLIC, SConstant.Internet_HOST);
         AllUtilConfig.DES_Key = "XkDoctor";
 
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {

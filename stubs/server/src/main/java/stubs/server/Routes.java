@@ -16,5 +16,6 @@ public final class Routes {
         ImRoutes.register(server);
         CaRoutes.register(server);
         ChronicRoutes.register(server);
+        WebRoutes.register(server);
     }
 }
