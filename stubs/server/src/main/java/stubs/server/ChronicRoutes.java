@@ -245,6 +245,62 @@ public final class ChronicRoutes {
                 x -> d.getString("serviceId").equals(x.getString("userIdOne")))));
         doc(s, "api/im/message/getRecordList", (d, b) -> ok(filter(s.table("chronic_records"),
                 x -> x.getString("dialogueId").equals(b.getString("dialogueId")))));
+        doc(s, "api/push/message/getBoxList", (d, b) -> {
+            JSONArray out = new JSONArray();
+            for (Object o : s.table("chronic_boxes")) {
+                final JSONObject box = (JSONObject) ((JSONObject) o).clone();
+                box.put("weidunum", filter(s.table("chronic_notices"), x -> box.getString("code").equals(x.getString("boxCode")) && x.getIntValue("readFlag") == 0).size());
+                box.put("hasweidu", box.getIntValue("weidunum") > 0);
+                out.add(box);
+            }
+            return ok(out);
+        });
+        doc(s, "api/push/message/readBox", (d, b) -> {
+            for (JSONObject n : filter(s.table("chronic_notices"), x -> x.getString("boxCode").equals(b.getString("boxCode")))) {
+                n.put("readFlag", 1);
+            }
+            return ok(null);
+        });
+        doc(s, "api/push/message/delBox", (d, b) -> {
+            s.table("chronic_notices").removeAll(filter(s.table("chronic_notices"), x -> x.getString("boxCode").equals(b.getString("boxCode"))));
+            return ok("");
+        });
+        doc(s, "api/im/message/getRecordDetail", (d, b) -> {
+            JSONObject rec = find(s.table("chronic_records"), "id", b.getString("id"));
+            return rec == null ? fail("1", "消息不存在") : ok(rec);
+        });
+        doc(s, "api/im/message/recall", (d, b) -> {
+            JSONObject rec = find(s.table("chronic_records"), "id", b.getString("msgId"));
+            if (rec == null) {
+                return fail("1", "消息不存在");
+            }
+            rec.put("dStatus", 1);
+            return ok("");
+        });
+        doc(s, "im/message/read", (d, b) -> {
+            JSONObject rec = find(s.table("chronic_records"), "id", b.getString("msgId"));
+            if (rec != null) {
+                rec.put("readFlag", 1);
+            }
+            return ok("");
+        });
+        doc(s, "im/message/delHistory", (d, b) -> {
+            s.table("chronic_dialogues").remove(find(s.table("chronic_dialogues"), "id", b.getString("id")));
+            return ok("");
+        });
+        // ---- visit screening (in-hospital and clinic visits of the organisation) ----
+        doc(s, "api/medical/record/findInHospitalPatientInfoListSRM", (d, b) -> ok(pageOf(visits(s, d, b, "I"), b)));
+        doc(s, "api/medical/record/findClinicPatientInfoListSRM", (d, b) -> ok(pageOf(visits(s, d, b, "O"), b)));
+        doc(s, "api/medical/record/modifyPatientIgnoreFlag", (d, b) -> {
+            JSONObject v = find(s.table("chronic_visits"), "id", b.getString("id"));
+            if (v == null) {
+                return fail("1", "就诊记录不存在");
+            }
+            v.put("ignoreFlag", b.getString("ignoreFlagType"));
+            return ok(null);
+        });
+        doc(s, "hospitalDeptDependent/getHospitalDeptList", (d, b) -> ok(filter(s.table("chronic_depts"),
+                x -> d.getString("orgCode").equals(x.getString("orgCode")))));
         doc(s, "api/im/message/send", (d, b) -> {
             JSONObject rec = record(s, "chronic_records", d, b).getJSONObject("data");
             return ok(rec.getString("id"));
@@ -387,6 +443,16 @@ public final class ChronicRoutes {
                 && text(x, b.getString("patientName"), "patientName")
                 && (b.getString("startDate") == null || b.getString("startDate").isEmpty() || x.getString("reportDate").compareTo(b.getString("startDate")) >= 0)
                 && (b.getString("endDate") == null || b.getString("endDate").isEmpty() || x.getString("reportDate").compareTo(b.getString("endDate")) <= 0));
+    }
+
+    /** Visits of the doctor's organisation of one kind ("I" in hospital, "O" clinic) not set aside, by text, department and dates. */
+    private static List<JSONObject> visits(BackendServer s, final JSONObject d, final JSONObject b, final String kind) {
+        return filter(s.table("chronic_visits"), x -> kind.equals(x.getString("kind")) && d.getString("orgCode").equals(x.getString("orgCode"))
+                && !"1".equals(x.getString("ignoreFlag"))
+                && text(x, b.getString("idCardNoOrNameOrPhone"), "patientName", "idCardNo", "linkPhone")
+                && (b.getString("deptCode") == null || b.getString("deptCode").isEmpty() || b.getString("deptCode").equals(x.getString("deptCode")))
+                && (b.getString("startDate") == null || b.getString("startDate").isEmpty() || x.getString("paadmStartDate").compareTo(b.getString("startDate")) >= 0)
+                && (b.getString("endDate") == null || b.getString("endDate").isEmpty() || x.getString("paadmStartDate").compareTo(b.getString("endDate") + " 99") <= 0));
     }
 
     private static List<JSONObject> tasks(BackendServer s, final JSONObject d, final String status) {
