@@ -115,6 +115,7 @@ public final class CoreRoutes {
         c.put("captcha", String.format("%06d", RANDOM.nextInt(1000000)));
         c.put("used", false);
         s.table("captchas").add(c);
+        System.out.println("[backend stand-in] SMS " + purpose + " code for " + receiver + ": " + c.getString("captcha"));
         return BackendServer.ok(null);
     }
 
@@ -228,7 +229,7 @@ public final class CoreRoutes {
         return true;
     }
 
-    static JSONObject find(JSONArray table, String key, String value) {
+    public static JSONObject find(JSONArray table, String key, String value) {
         if (table == null || value == null) {
             return null;
         }
