@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evlalor.xkdoctor.R;
-import com.evlalor.xkdoctor.model.setting.InquiryListBean;
+import com.evlalor.xkdoctor.model.setting.ServeManageBean.InquiryListBean;
 import com.evlalor.xkdoctor.model.setting.ServeManageBean;
 import com.evlalor.xkdoctor.utils.StringUtils;
 

@@ -9,7 +9,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.evlalor.xkdoctor.R;
-import com.evlalor.xkdoctor.model.setting.InquiryListBean;
+import com.evlalor.xkdoctor.model.setting.ServeManageBean.InquiryListBean;
 import com.evlalor.xkdoctor.utils.StringUtils;
 import com.kyleduo.switchbutton.SwitchButton;
 

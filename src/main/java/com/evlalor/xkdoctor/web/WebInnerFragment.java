@@ -545,7 +545,7 @@ public class WebInnerFragment extends BaseFragment {
                                             Intent ltIntent = new Intent(getActivity(), CooperateListActivity.class);
                                             ltIntent.putExtra("sourceType", cotype);
                                             startActivity(ltIntent);
-                                            FixBillingRecordEvent posEvent = new FixBillingRecordEvent(idx);
+                                            com.evlalor.xkdoctor.event.FixCooperateListEvent posEvent = new com.evlalor.xkdoctor.event.FixCooperateListEvent(idx);
                                             EventBus.getDefault().postSticky(posEvent);
                                         }
                                         break;

@@ -232,6 +232,11 @@ public class ServeManageBean implements Parcelable {
         }
 
         @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeInt(this.buyCount);
             dest.writeString(this.orgCode);

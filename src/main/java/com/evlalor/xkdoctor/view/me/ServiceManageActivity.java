@@ -12,7 +12,7 @@ import com.evlalor.xkdoctor.common.BaseApiCallback;
 import com.evlalor.xkdoctor.common.localctrl.ServeManageCtrl;
 import com.evlalor.xkdoctor.constant.SConstant;
 import com.evlalor.xkdoctor.event.KickedOffEvent;
-import com.evlalor.xkdoctor.model.setting.InquiryListBean;
+import com.evlalor.xkdoctor.model.setting.ServeManageBean.InquiryListBean;
 import com.evlalor.xkdoctor.model.setting.ServeManageBean;
 import com.evlalor.xkdoctor.utils.FastJsonUtil;
 import com.evlalor.xkdoctor.utils.LogUtil;
