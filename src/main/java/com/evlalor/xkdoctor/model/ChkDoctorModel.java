@@ -9,7 +9,6 @@ import android.os.Parcelable;
 public class ChkDoctorModel implements Parcelable {
 
     private String id;
-    private String staffId;
     private String staffName;
     private String titleName;
     private String deptName;
@@ -24,7 +23,6 @@ public class ChkDoctorModel implements Parcelable {
 
     protected ChkDoctorModel(Parcel in) {
         id = in.readString();
-        staffId = in.readString();
         staffName = in.readString();
         titleName = in.readString();
         deptName = in.readString();
@@ -54,7 +52,6 @@ public class ChkDoctorModel implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(id);
-        dest.writeString(staffId);
         dest.writeString(staffName);
         dest.writeString(titleName);
         dest.writeString(deptName);
@@ -70,14 +67,6 @@ public class ChkDoctorModel implements Parcelable {
 
     public void setId(String id) {
         this.id = id;
-    }
-
-    public String getStaffId() {
-        return staffId;
-    }
-
-    public void setStaffId(String staffId) {
-        this.staffId = staffId;
     }
 
     public String getStaffName() {

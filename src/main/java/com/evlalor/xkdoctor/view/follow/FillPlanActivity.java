@@ -337,6 +337,7 @@ public class FillPlanActivity extends BaseAppCompatActivity implements View.OnCl
         SaveFollowDetailModel model = FastJsonUtil.getObject(data, SaveFollowDetailModel.class);
         if (model != null) {
             edit_id = model.getId();
+            if ("0".equals(isEdit)) templateId = model.getTemplateId();
             outStatus = model.getStatus();
             // Status 0 means the plan has not started, and only then are the header fields
             // editable. Status 9 means the plan was ended early, and it also hides saving and
@@ -403,9 +404,8 @@ public class FillPlanActivity extends BaseAppCompatActivity implements View.OnCl
      * @param current
      */
     public void setFollowPlanDate_middle(int current) {
-        // Starts at current, so the caller must pass current >= 1: the row before i is read as the
-        // base date, and current == 0 would index -1. The dayPick listener keeps to this by
-        // checking mOutPosition >= 1 first.
+        // Starts at current: the row before i is read as the base date, and row 0 takes the start
+        // date.
         for (int i = current; i < mDataList.size(); i++) {
             SaveFollowDetailModel.DetailListBean dealBean = mDataList.get(i);
             if (dealBean != null) {
@@ -416,7 +416,7 @@ public class FillPlanActivity extends BaseAppCompatActivity implements View.OnCl
                     // dates chain forward. With a previous row on 2024-03-01, a WEEK interval and
                     // a length of 2, this row gets the date two weeks later, and every later row
                     // moves with it.
-                    String time = getNewFollowPlanDate(mDataList.get(i - 1).getPlanFollowUpDate(), dealBean.getTimeType(), dealBean.getTimeLong());
+                    String time = i == 0 ? tv_followTime.getText().toString() : getNewFollowPlanDate(mDataList.get(i - 1).getPlanFollowUpDate(), dealBean.getTimeType(), dealBean.getTimeLong());
                     dealBean.setPlanFollowUpDate(time);
                 }
                 mAdapter.notifyItemChanged(i);
@@ -431,13 +431,11 @@ public class FillPlanActivity extends BaseAppCompatActivity implements View.OnCl
      * @param time
      */
     public void setFollowPlanDate(String time) {
-        // This walks the whole list from index 0. If row 0 has a time type, i - 1 is -1 and the
-        // get call throws. It only works when the first row has an empty time type, so that it
-        // takes the start date from the else branch.
+        // This walks the whole list from index 0. Row 0 takes the start date from the else branch.
         for (int i = 0; i < mDataList.size(); i++) {
             SaveFollowDetailModel.DetailListBean dealBean = mDataList.get(i);
             if (dealBean != null) {
-                if (!StringUtils.isEmptyWithNullStr(dealBean.getTimeType())) {
+                if (i > 0 && !StringUtils.isEmptyWithNullStr(dealBean.getTimeType())) {
                     String date = getNewFollowPlanDate(mDataList.get(i - 1).getPlanFollowUpDate(), dealBean.getTimeType(), dealBean.getTimeLong());
                     dealBean.setPlanFollowUpDate(date);
                 } else {
@@ -889,9 +887,8 @@ public class FillPlanActivity extends BaseAppCompatActivity implements View.OnCl
         } else if (flag == 2) {
             mDataList.add(mDataList.size(), dealBean);
         }
-        // The recalculation starts at the tapped row's index. If that index is 0 and the list is
-        // not empty, the loop reads index -1 and throws. This happens when inserting above the
-        // first row, or when the footer is used before any row has been tapped.
+        // The recalculation starts at the tapped row's index (0 when inserting above the first row,
+        // or when the footer is used before any row has been tapped).
         setFollowPlanDate_middle(mOutPosition);//设置之后的计划日期
         mAdapter.setDataList(mDataList);
         mAdapter.notifyDataSetChanged();

@@ -326,7 +326,7 @@ public class MyPatientListFragment extends BaseFragment implements View.OnClickL
         showProgressDialog();
         TagManageCtrl.getSearchTagList(new BaseApiCallback() {
             @Override
-            protected void onAPISuccess(String code, String msg, String data) {
+            protected void onAPISuccess(String data, String msg, String code) {
                 LogUtil.e("--- MyPatientListFragment -- 患者管理列表，(搜索条件)标签list ----" +
                         "成功,data = ", data);
 
@@ -404,7 +404,7 @@ public class MyPatientListFragment extends BaseFragment implements View.OnClickL
         showProgressDialog();
         PatientManageCtrl.getList(mPageNum, mPageSize, keyword, mStaffId, tagIds, new BaseApiCallback() {
             @Override
-            protected void onAPISuccess(String code, String msg, String data) {
+            protected void onAPISuccess(String data, String msg, String code) {
                 dismissProgressDialog();
                 LogUtil.e("--- MyPatientListFragment -- 获取患者管理人员列表 ---- 成功,data = ", data);
                 CommonOutPageModel commonOutPageModel = FastJsonUtil.getObject(data, CommonOutPageModel.class);
@@ -493,7 +493,7 @@ public class MyPatientListFragment extends BaseFragment implements View.OnClickL
         PatientManageCtrl.getApplyList("1", "4", mStaffId,
                 new BaseApiCallback() {
                     @Override
-                    protected void onAPISuccess(String code, String msg, String data) {
+                    protected void onAPISuccess(String data, String msg, String code) {
                         LogUtil.e("--- MyPatientListFragment -- 获取新报道患者（获取患者申请列表） ---- 成功,data = ", data);
                         CommonOutPageModel commonOutPageModel = FastJsonUtil.getObject(data, CommonOutPageModel.class);
                         if (commonOutPageModel != null && !StringUtils.isEmpty(commonOutPageModel.getList())) {

@@ -351,7 +351,7 @@ public class TeamPatientListFragment extends BaseFragment implements View.OnClic
             }
 
             @Override
-            protected void onAPIFailure(String data, String status, String msg) {
+            protected void onAPIFailure(String data, String msg, String status) {
                 ToastUtil.showMessage(msg);
                 LogUtil.e("--- TeamPatientListFragment --患者管理列表，(搜索条件)标签list ---- 失败,msg = ", msg);
                 dismissProgressDialog();
@@ -396,7 +396,7 @@ public class TeamPatientListFragment extends BaseFragment implements View.OnClic
             }
 
             @Override
-            protected void onAPIFailure(String data, String status, String msg) {
+            protected void onAPIFailure(String data, String msg, String status) {
                 dismissProgressDialog();//加载框关闭
                 LogUtil.e("--- TeamPatientListFragment --获取患者管理人员列表 ---- 失败,msg = ", msg);
                 ToastUtil.showMessage(msg);
@@ -518,7 +518,7 @@ public class TeamPatientListFragment extends BaseFragment implements View.OnClic
                                         }
 
                                         @Override
-                                        protected void onAPIFailure(String data, String status, String msg) {
+                                        protected void onAPIFailure(String data, String msg, String status) {
                                             ToastUtil.showMessage(msg);
                                         }
                                     });

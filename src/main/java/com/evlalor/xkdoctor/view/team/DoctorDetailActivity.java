@@ -85,7 +85,7 @@ public class DoctorDetailActivity extends BaseAppCompatActivity implements View.
     @Override
     protected void initData() {
         if(chkDoctorModel!=null){
-            staffId=chkDoctorModel.getStaffId();
+            staffId=chkDoctorModel.getId();
 
             tv_doctorName.setText(StringUtils.processNullStr(chkDoctorModel.getStaffName()));
             tv_position.setText(StringUtils.processNullStr(chkDoctorModel.getTitleName()));
