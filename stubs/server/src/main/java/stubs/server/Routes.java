@@ -15,6 +15,7 @@ public final class Routes {
         CoreRoutes.register(server);
         UploadRoutes.register(server);
         CaRoutes.register(server);
+        HomeRoutes.register(server);
         ChronicRoutes.register(server);
     }
 }
