@@ -110,6 +110,7 @@ public class HomeCtrl {
     //获取远程查房列表
     public static void getRemoteRoundsList(String deptId, String pageIndex, String pageSize, BaseApiCallback apiCallback) {
         Map<String, String> params = new HashMap<>();
+        params.put("deptId", deptId);
         params.put("pageIndex", pageIndex);
         params.put("orgCode", SConstant.getOrgCode());
         params.put("pageSize", pageSize);

@@ -247,7 +247,7 @@ public class VideoSDKActivity extends BaseAppCompatActivity implements View.OnCl
                 StartPlayModel startPlayModel = FastJsonUtil.getObject(data, StartPlayModel.class);
                 if (startPlayModel != null) {
                     eduMediaLogId = startPlayModel.getEduMediaLogId();
-                    String lastMediaProgress = startPlayModel.getLastMediaProgress();
+                    String lastMediaProgress = String.valueOf(startPlayModel.getLastMediaProgress());
                     LogUtil.e("start上次时长----:" + lastMediaProgress);
                     // The first start opened from history does not show the remembered-time
                     // prompt; after that fromHistory is no longer "history", so this branch is
@@ -257,7 +257,7 @@ public class VideoSDKActivity extends BaseAppCompatActivity implements View.OnCl
                         isShowMemory = false;
                     }else {
                         if(isShowMemory){
-                            superPlayer.setLastTime(startPlayModel.getLastMediaProgress());
+                            superPlayer.setLastTime(lastMediaProgress);
                         }
                     }
                     // Replaces mTimer without cancelling the old one; if a start succeeds while a

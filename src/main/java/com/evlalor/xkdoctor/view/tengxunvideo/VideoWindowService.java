@@ -785,6 +785,8 @@ public class VideoWindowService implements View.OnClickListener{
                 break;
 
             case R.id.trtc_btn_log_info:
+                showDebugView();
+                break;
              case R.id.trtc_btn_handUp:
                  // Once the remote user has entered, hanging up reports the call as ended. Before
                  // that, it reports the call as cancelled.

@@ -64,6 +64,11 @@ public class NemoSDK {
         });
     }
 
+    /** Ends the call in progress. */
+    public void hangup() {
+        // the call holds nothing here
+    }
+
     private static boolean isEmpty(String s) {
         return s == null || s.isEmpty();
     }
