@@ -103,11 +103,12 @@ public final class CoreRoutes {
         if (receiver == null || receiver.isEmpty()) {
             return BackendServer.fail("1", "手机号不能为空");
         }
-        if (!"signIn".equals(purpose) && !"forgetPwd".equals(purpose)) {
+        if (!"signIn".equals(purpose) && !"forgetPwd".equals(purpose) && !"swapMobileByOld".equals(purpose) && !"swapMobileByNew".equals(purpose)) {
             return BackendServer.fail("1", "验证码类型错误");
         }
-        if (find(s.table("accounts"), "mobile", receiver) == null) {
-            return BackendServer.fail("1", "该手机号未注册");
+        // a new number (swapMobileByNew) must not be registered yet; the others must be
+        if ((find(s.table("accounts"), "mobile", receiver) == null) != "swapMobileByNew".equals(purpose)) {
+            return BackendServer.fail("1", "swapMobileByNew".equals(purpose) ? "该手机号已注册" : "该手机号未注册");
         }
         JSONObject c = new JSONObject(true);
         c.put("receiver", receiver);
@@ -214,7 +215,7 @@ public final class CoreRoutes {
     }
 
     /** Accepts the last unused captcha sent to receiver for purpose; it can be used once. */
-    private static boolean useCaptcha(BackendServer s, String receiver, String purpose, String captcha) {
+    public static boolean useCaptcha(BackendServer s, String receiver, String purpose, String captcha) {
         JSONObject last = null;
         for (Object o : s.table("captchas")) {
             JSONObject c = (JSONObject) o;

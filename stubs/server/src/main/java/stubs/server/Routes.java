@@ -17,5 +17,6 @@ public final class Routes {
         CaRoutes.register(server);
         HomeRoutes.register(server);
         ChronicRoutes.register(server);
+        WorkBRoutes.register(server);
     }
 }
