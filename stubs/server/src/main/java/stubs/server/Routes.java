@@ -15,7 +15,9 @@ public final class Routes {
         UploadRoutes.register(server);
         ImRoutes.register(server);
         CaRoutes.register(server);
+        HomeRoutes.register(server);
         ChronicRoutes.register(server);
         WebRoutes.register(server);
+        WorkBRoutes.register(server);
     }
 }
