@@ -43,8 +43,8 @@ public final class HomeRoutes {
     static void register(final BackendServer s) {
         staff(s, "ih-ms/ih/home/staffHome", (me, b) -> staffHome(s, me));
         staff(s, "ih-ms/ih/inquiryRec/getRecCountByDate", (me, b) -> recCount(s, me));
-        staff(s, "ih-ms/ih/home/getDocListByStaff", (me, b) -> BackendServer.page(docs(s, me),
-                parse(b.getString("pageIndex"), 1), parse(b.getString("pageSize"), 10)));
+        staff(s, "ih-ms/ih/home/getDocListByStaff", (me, b) -> ok(BackendServer.page(docs(s, me),
+                parse(b.getString("pageIndex"), 1), parse(b.getString("pageSize"), 10))));
         staff(s, "ih-ms/bi/report/list", (me, b) -> report(s, me, b));
         staff(s, "ih/config/getConfigContent", (me, b) -> ok(config(s, me, b.getString("configCode"))));
         staff(s, "api/msg/im/getAccount", (me, b) -> imAccount(me, b.getString("type")));
@@ -154,7 +154,7 @@ public final class HomeRoutes {
             row.put("count", String.valueOf(e.getValue()));
             list.add(row);
         }
-        return BackendServer.page(list, 1, Math.max(1, list.size()));
+        return ok(BackendServer.page(list, 1, Math.max(1, list.size())));
     }
 
     private static List<JSONObject> inquiries(BackendServer s, JSONObject me) {
