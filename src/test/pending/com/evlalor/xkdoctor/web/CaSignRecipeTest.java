@@ -2,6 +2,7 @@ package com.evlalor.xkdoctor.web;
 
 import static com.evlalor.xkdoctor.web.WebOutShowBarActivityTest.bridge;
 import static com.evlalor.xkdoctor.web.WebOutShowBarActivityTest.json;
+import static com.evlalor.xkdoctor.web.WebOutShowBarActivityTest.login;
 import static com.evlalor.xkdoctor.web.WebOutShowBarActivityTest.openPage;
 import static com.evlalor.xkdoctor.web.WebOutShowBarActivityTest.page;
 import static org.junit.Assert.assertEquals;
@@ -15,7 +16,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -25,9 +25,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.evlalor.xkdoctor.AppDriver;
 import com.evlalor.xkdoctor.R;
 import com.evlalor.xkdoctor.TestApp;
-import com.evlalor.xkdoctor.view.home.HomeActivity;
 import com.evlalor.xkdoctor.view.home.HomeDriver;
-import com.evlalor.xkdoctor.view.login.LoginActivity;
 
 import cn.org.bjca.sdk.core.kit.BJCASDK;
 import cn.org.bjca.sdk.core.v3.activity.CertDownActivity;
@@ -110,18 +108,6 @@ public class CaSignRecipeTest {
         AppDriver.waitUntil(() -> "javascript:onSigned('[\\\"R1001\\\"]')".equals(page(web).getLastLoadedUrl()));
         assertEquals("1", CoreRoutes.find(AppDriver.server().table("web_recipes"), "recipeId", "R1001").getString("status"));
         assertTrue(AppDriver.server().table("caSigned").isEmpty());
-    }
-
-    private static void login(String phone, String password) {
-        LoginActivity login = AppDriver.launchToLogin();
-        ((EditText) login.findViewById(R.id.edit_phone)).setText(phone);
-        login.findViewById(R.id.tv_changeLoginType).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        ((CheckBox) login.findViewById(R.id.chk_agree)).setChecked(true);
-        ((EditText) login.findViewById(R.id.edit_password)).setText(password);
-        AppDriver.pause();
-        login.findViewById(R.id.tv_login).performClick();
-        AppDriver.startedIntent(HomeActivity.class);
     }
 
     /** The page's sign button. */

@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -31,6 +33,7 @@ import com.evlalor.xkdoctor.utils.MySpManger;
 import com.evlalor.xkdoctor.view.billing.RecipeDetailActivity;
 import com.evlalor.xkdoctor.view.home.HomeActivity;
 import com.evlalor.xkdoctor.view.home.HomeDriver;
+import com.evlalor.xkdoctor.view.login.LoginActivity;
 import com.evlalor.xkdoctor.widget.ScanImageListActivity;
 
 import org.junit.After;
@@ -47,6 +50,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -99,8 +103,9 @@ public class WebOutShowBarActivityTest {
 
     @Test
     public void dictionaryValuePickedThroughTheBridgeComesBackToThePage() {
-        HomeDriver.loginToHome();
+        login("13800000001", "Doctor@2024");
         WebOutShowBarActivity web = openPage("#/");
+        AppDriver.pause();
         bridge(web).pushDictPickView(json("callbacks", "onDictPicked(#)", "parameters",
                 JSON.parseObject(json("autoShowPickView", "true", "dictName", "frequency", "title", "用药频次", "selectRow", "0"))));
 
@@ -148,7 +153,7 @@ public class WebOutShowBarActivityTest {
 
     @Test
     public void drugFoundOnTheSearchKeyboardComesBackToThePage() {
-        HomeDriver.loginToHome();
+        login("13800000001", "Doctor@2024");
         WebOutShowBarActivity web = openPage("#/");
         bridge(web).showMenuView(json("menuType", "KeyboardAccessoryView", "accessoryViewKey", "ZJDictKeyboardAccessoryView",
                 "callbacks", "onDrugPicked(#)", "parameters", json("placeholder", "输入药品名称或拼音", "subjectClass", "1")));
@@ -217,6 +222,19 @@ public class WebOutShowBarActivityTest {
         bridge(second).popWithPage(json("page", 1));
         AppDriver.waitUntil(second::isFinishing);
         assertFalse(first.isFinishing());
+    }
+
+    /** The doctor signs in by password (the login opens the home screen). */
+    static void login(String phone, String password) {
+        LoginActivity login = AppDriver.launchToLogin();
+        ((EditText) login.findViewById(R.id.edit_phone)).setText(phone);
+        login.findViewById(R.id.tv_changeLoginType).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ((CheckBox) login.findViewById(R.id.chk_agree)).setChecked(true);
+        ((EditText) login.findViewById(R.id.edit_password)).setText(password);
+        AppDriver.pause();
+        login.findViewById(R.id.tv_login).performClick();
+        AppDriver.startedIntent(HomeActivity.class);
     }
 
     /** Opens an H5 page the way the app does (MyIntentUtil.WebActivity). */
