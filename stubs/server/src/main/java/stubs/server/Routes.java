@@ -16,5 +16,6 @@ public final class Routes {
         UploadRoutes.register(server);
         CaRoutes.register(server);
         ChronicRoutes.register(server);
+        VideoRoutes.register(server);
     }
 }
