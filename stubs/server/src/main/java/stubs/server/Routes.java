@@ -11,9 +11,9 @@ public final class Routes {
 
     public static void registerAll(BackendServer server) {
         // each part adds one line here: XxxRoutes.register(server);
-        ImRoutes.register(server);
         CoreRoutes.register(server);
         UploadRoutes.register(server);
+        ImRoutes.register(server);
         CaRoutes.register(server);
         ChronicRoutes.register(server);
         VideoRoutes.register(server);
