@@ -47,14 +47,20 @@ public class HomeActivityTest {
         HomeDriver.consult(40, 2, "img", true);
         final HomeActivity home = HomeDriver.loginToHome();
 
-        HomeDriver.awaitText(home.getWindow().getDecorView(), "高血压患者的家庭血压监测要点");
+        final RecyclerView articles = home.findViewById(R.id.recyclerview);
+        AppDriver.waitUntil(new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                // header, the hospital's three articles, footer
+                return articles.getAdapter().getItemCount() == 5;
+            }
+        });
+        articles.scrollToPosition(3);
+        HomeDriver.awaitText(articles, "高血压患者的家庭血压监测要点");
         assertEquals("2", ((TextView) home.findViewById(R.id.tv_todayService)).getText().toString());
         assertEquals("2", ((TextView) home.findViewById(R.id.tv_weekService)).getText().toString());
         assertEquals("2", ((TextView) home.findViewById(R.id.tv_monthService)).getText().toString());
         assertEquals("李明", ((TextView) home.findViewById(R.id.tv_doctorName)).getText().toString());
-        RecyclerView articles = home.findViewById(R.id.recyclerview);
-        // header, the hospital's three articles, footer
-        assertEquals(5, articles.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, home.findViewById(R.id.lay_yunyingzhushou).getVisibility());
         Dialog notice = HomeDriver.awaitDialog();
         assertEquals(NOTICE, ((TextView) notice.findViewById(R.id.content)).getText().toString());

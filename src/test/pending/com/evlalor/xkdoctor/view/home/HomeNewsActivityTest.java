@@ -37,7 +37,16 @@ public class HomeNewsActivityTest {
             AppDriver.server().table("home_docs").add(doc);
         }
         HomeActivity home = HomeDriver.loginToHome();
-        HomeDriver.awaitText(home.getWindow().getDecorView(), "查看更多").performClick();
+        final RecyclerView homeList = home.findViewById(R.id.recyclerview);
+        AppDriver.waitUntil(new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                // header, ten articles of which the first page shows ten, footer
+                return homeList.getAdapter().getItemCount() == 12;
+            }
+        });
+        homeList.scrollToPosition(11);
+        HomeDriver.awaitText(homeList, "查看更多").performClick();
 
         HomeNewsActivity news = AppDriver.opened(HomeNewsActivity.class);
         HomeDriver.awaitText(news.getWindow().getDecorView(), "高血压患者的家庭血压监测要点");

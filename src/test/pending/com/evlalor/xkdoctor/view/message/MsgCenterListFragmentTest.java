@@ -80,6 +80,23 @@ public class MsgCenterListFragmentTest {
         assertEquals(View.INVISIBLE, row(home, "订单消息").findViewById(R.id.badview_unRead).getVisibility());
     }
 
+    @Test
+    public void aNewInstallCountsOnlyMessagesAfterItsFirstLook() {
+        HomeActivity home = HomeDriver.loginToHome();
+        ((ViewPager) home.findViewById(R.id.viewPager_main)).setCurrentItem(1);
+        assertEquals(View.INVISIBLE, row(home, "订单消息").findViewById(R.id.badview_unRead).getVisibility());
+
+        JSONObject msg = new JSONObject();
+        msg.put("userId", "user-1001");
+        msg.put("classify", "SYS_NOTICE");
+        msg.put("msgContent", "您有一条新的处方审核结果");
+        msg.put("msgTime", System.currentTimeMillis() + 1000);
+        AppDriver.server().table("home_msgs").add(msg);
+        HomeDriver.pullDown(messages(home).findViewById(R.id.lay_refleshlayout));
+        HomeDriver.awaitText(messages(home), "您有一条新的处方审核结果");
+        assertEquals("1", ((TextView) row(home, "系统通知").findViewById(R.id.badview_unRead)).getText().toString());
+    }
+
     /** The messages tab's view. */
     private static View messages(HomeActivity home) {
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
