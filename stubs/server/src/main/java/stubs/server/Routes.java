@@ -17,6 +17,7 @@ public final class Routes {
         CaRoutes.register(server);
         HomeRoutes.register(server);
         ChronicRoutes.register(server);
+        WebRoutes.register(server);
         WorkBRoutes.register(server);
     }
 }
