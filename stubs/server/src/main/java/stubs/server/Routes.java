@@ -19,5 +19,6 @@ public final class Routes {
         ChronicRoutes.register(server);
         WebRoutes.register(server);
         WorkBRoutes.register(server);
+        VideoRoutes.register(server);
     }
 }
