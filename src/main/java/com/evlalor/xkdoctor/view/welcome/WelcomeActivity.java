@@ -1,6 +1,5 @@
 package com.evlalor.xkdoctor.view.welcome;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -112,9 +111,8 @@ public class WelcomeActivity extends BaseAppCompatActivity implements IWelcomeVi
 
     @Override
     public void openUpdate(final VersionModel model1, final VersionModel model2) {
-        final CustomDialog dialog = new CustomDialog(this, "发现新版本",
-                "当前版本V" + model1.getVersion() + "，最新版本V" + model2.getVersion() + "，是否前往更新？",
-                "立即更新", "以后再说", false, false);
+        final CustomDialog dialog = new CustomDialog(this, "发现新版本V" + model2.getVersion(),
+                "当前版本V" + model1.getVersion() + "，是否前往应用市场更新？", "立即更新", "以后再说", false, false);
         dialog.setCancelable(false);
         dialog.setClicklistener(new CustomDialog.ClickListenerInterface() {
             @Override
@@ -122,7 +120,7 @@ public class WelcomeActivity extends BaseAppCompatActivity implements IWelcomeVi
                 dialog.dismiss();
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
-                } catch (ActivityNotFoundException e) {
+                } catch (Exception e) {
                     ToastUtil.showMessage("未找到应用市场，请稍后手动更新");
                 }
                 goHome();
