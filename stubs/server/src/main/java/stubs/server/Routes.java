@@ -16,5 +16,7 @@ public final class Routes {
         ImRoutes.register(server);
         CaRoutes.register(server);
         ChronicRoutes.register(server);
+        // last: its consult lists serve the video type too (one handler per path)
+        ConsultRoutes.register(server);
     }
 }
