@@ -1,11 +1,12 @@
 /*
- * Part of the backend stand-in (see BackendServer): the gateway endpoints of the video jobs: the
- * video consult lists and their start, the calls of a consult (send / connect / end / cancel, also
- * the collaboration "cnop" ones, found by room), the collaboration room handed to the other doctor,
- * the video config, the bedside devices of the wards, the split-screen admin sign-in and the
- * inpatient departments. Seed keys: "video_inquiries" (video consults, joined into "inquiries" with
- * serviceType "video" at start), "video_beds", "video_depts", "video_configs", "video_coApplies";
- * kept at run time: "video_calls", "video_adminLogins".
+ * Part of the backend stand-in (see BackendServer): the gateway endpoints of the video jobs (the
+ * video consult lists and their start are ConsultRoutes' lists of serviceType "video"): the calls
+ * of a consult (send / connect / end / cancel, also the collaboration "cnop" ones, found by room),
+ * the collaboration room handed to the other doctor, the video config, the bedside devices of the
+ * wards, the split-screen admin sign-in and the inpatient departments. Seed keys:
+ * "video_inquiries" (video consults, joined into "inquiries" with serviceType "video" at start),
+ * "video_beds", "video_depts", "video_configs", "video_coApplies"; kept at run time:
+ * "video_calls", "video_adminLogins".
  */
 package stubs.server;
 
@@ -14,7 +15,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.UUID;
@@ -23,10 +23,6 @@ import static stubs.server.BackendServer.fail;
 import static stubs.server.BackendServer.ok;
 
 public final class VideoRoutes {
-
-    /** Video consult statuses as the lists ask for them. */
-    public static final int WAITING = 1;
-    public static final int SERVING = 2;
 
     private VideoRoutes() {
     }
@@ -43,8 +39,6 @@ public final class VideoRoutes {
         }
         s.data.remove("video_inquiries");
 
-        staff(s, "ih-ms/ih/api/inquiry/video/getListByStaff", (me, b) -> videoList(s, me, b));
-        staff(s, "ih-ms/ih/api/inquiry/video/startInquiry", (me, b) -> startInquiry(s, me, b.getString("inquiryRecId")));
         staff(s, "api/ih/im/session/sendVideo", (me, b) -> sendVideo(s, me, b));
         staff(s, "api/ih/im/session/connectVideo", (me, b) -> callState(s, me, b, false, "connected"));
         staff(s, "api/ih/im/session/endVideo", (me, b) -> callState(s, me, b, false, "ended"));
@@ -73,48 +67,6 @@ public final class VideoRoutes {
 
     // ---- video consults ----
 
-    /** The doctor's video consults in the asked statuses ("1" or "4,5,6"), booked time first. */
-    private static Object videoList(BackendServer s, JSONObject me, JSONObject b) {
-        List<String> statuses = Arrays.asList(String.valueOf(b.getString("status")).split(","));
-        List<Object> list = new ArrayList<>();
-        for (JSONObject inquiry : videoInquiries(s, me)) {
-            if (statuses.contains(inquiry.getString("status"))
-                    && (b.getString("continueFlag") == null || b.getString("continueFlag").equals(inquiry.getString("continueFlag")))) {
-                list.add(inquiry);
-            }
-        }
-        list.sort((x, y) -> String.valueOf(((JSONObject) x).getString("reservationTime"))
-                .compareTo(String.valueOf(((JSONObject) y).getString("reservationTime"))));
-        return ok(BackendServer.page(list, parse(b.getString("pageIndex"), 1), parse(b.getString("pageSize"), 10)));
-    }
-
-    /** Accepted: a waiting consult is served from now on. */
-    private static Object startInquiry(BackendServer s, JSONObject me, String id) {
-        JSONObject inquiry = inquiry(s, me, id);
-        if (inquiry == null) {
-            return fail("1", "问诊记录不存在");
-        }
-        if (inquiry.getIntValue("status") == WAITING) {
-            inquiry.put("status", SERVING);
-            inquiry.put("startTime", now());
-            inquiry.put("limitStartTime", inquiry.getString("startTime"));
-        } else if (inquiry.getIntValue("status") != SERVING) {
-            return fail("1", "该问诊已结束或已取消");
-        }
-        return ok(null);
-    }
-
-    private static List<JSONObject> videoInquiries(BackendServer s, JSONObject me) {
-        List<JSONObject> list = new ArrayList<>();
-        for (Object o : s.table("inquiries")) {
-            JSONObject inquiry = (JSONObject) o;
-            if ("video".equals(inquiry.getString("serviceType")) && me.getString("id").equals(inquiry.getString("staffId"))) {
-                list.add(inquiry);
-            }
-        }
-        return list;
-    }
-
     private static JSONObject inquiry(BackendServer s, JSONObject me, String id) {
         JSONObject inquiry = CoreRoutes.find(s.table("inquiries"), "id", id);
         return inquiry != null && me.getString("id").equals(inquiry.getString("staffId")) ? inquiry : null;
@@ -129,7 +81,7 @@ public final class VideoRoutes {
             return fail("1", "问诊记录不存在");
         }
         int status = inquiry.getIntValue("status");
-        if (status != WAITING && status != SERVING) {
+        if (status != ConsultRoutes.WAITING && status != ConsultRoutes.SERVING) {
             return fail("1", "该问诊已结束或已取消");
         }
         if (empty(b.getString("roomId"))) {
