@@ -49,8 +49,8 @@ public class VideoConsultActivityTest {
         ((NoScrollViewPager) activity.findViewById(R.id.viewPager_main)).setCurrentItem(3);
         RecyclerView cancelled = list(ServiceCancelFragment.class);
         AppDriver.waitUntil(() -> cancelled.getAdapter().getItemCount() == 2);
-        assertEquals("周强", name(cancelled, 0));
-        assertEquals("孙丽", name(cancelled, 1));
+        assertEquals("孙丽", name(cancelled, 0));
+        assertEquals("周强", name(cancelled, 1));
         assertEquals("4,5,6", last("ih-ms/ih/api/inquiry/video/getListByStaff").getString("status"));
     }
 
