@@ -19,5 +19,8 @@ public final class Routes {
         ChronicRoutes.register(server);
         WebRoutes.register(server);
         WorkBRoutes.register(server);
+        VideoRoutes.register(server);
+        // last: its consult lists serve the video type too (one handler per path)
+        ConsultRoutes.register(server);
     }
 }
