@@ -15,7 +15,11 @@ public final class Routes {
         UploadRoutes.register(server);
         ImRoutes.register(server);
         CaRoutes.register(server);
+        HomeRoutes.register(server);
         ChronicRoutes.register(server);
+        WebRoutes.register(server);
+        WorkBRoutes.register(server);
+        VideoRoutes.register(server);
         // last: its consult lists serve the video type too (one handler per path)
         ConsultRoutes.register(server);
     }

@@ -1,0 +1,93 @@
+package com.evlalor.xkdoctor.view.IM.ImgConsult;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.evlalor.xkdoctor.AppDriver;
+import com.evlalor.xkdoctor.R;
+import com.evlalor.xkdoctor.TestApp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** The picture-and-text consult lists (menu disp_twwz): by state, accept into the chat, refuse. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
+public class ImgConsultMainActivityTest {
+
+    private ImgConsultMainActivity screen;
+
+    @Before
+    public void setUp() {
+        ConsultDriver.signIn();
+        screen = Robolectric.buildActivity(ImgConsultMainActivity.class,
+                new Intent(AppDriver.app(), ImgConsultMainActivity.class)).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        TestApp.stopServer();
+    }
+
+    @Test
+    public void tabsListTheDoctorsConsultsByState() {
+        final View waiting = ConsultDriver.fragment(screen, WaitServeFragment.class).getView();
+        AppDriver.waitUntil(() -> ConsultDriver.shows(waiting, "王强"));
+        assertTrue(ConsultDriver.shows(waiting, "赵敏"));
+        assertFalse("a renewal is not a picture consult", ConsultDriver.shows(waiting, "郑华"));
+        assertFalse("another doctor's consult", ConsultDriver.shows(waiting, "钱多"));
+
+        final View serving = ConsultDriver.fragment(screen, ServingFragment.class).getView();
+        AppDriver.waitUntil(() -> ConsultDriver.shows(serving, "孙丽"));
+        assertFalse(ConsultDriver.shows(serving, "王强"));
+
+        ((ViewPager) screen.findViewById(R.id.viewPager_main)).setCurrentItem(3);
+        AppDriver.waitUntil(() -> ConsultDriver.fragment(screen, CancelFragment.class).getView() != null
+                && ConsultDriver.shows(ConsultDriver.fragment(screen, CancelFragment.class).getView(), "吴芳"));
+        assertTrue(ConsultDriver.shows(ConsultDriver.fragment(screen, CancelFragment.class).getView(), "建议线下就诊"));
+        assertEquals("4,5,6", AppDriver.server().received("video/getListByStaff").get(AppDriver.server()
+                .received("video/getListByStaff").size() - 1).json().getString("status"));
+    }
+
+    @Test
+    public void acceptingAWaitingConsultOpensItsChat() {
+        final View waiting = ConsultDriver.fragment(screen, WaitServeFragment.class).getView();
+        AppDriver.waitUntil(() -> ConsultDriver.shows(waiting, "王强"));
+
+        ConsultDriver.inRow(waiting, "王强", R.id.tv_jiezhen).performClick();
+
+        Intent chat = AppDriver.startedIntent(SingleChatActivity.class);
+        assertEquals("ci-3001", chat.getStringExtra("defaultIntentKey"));
+        assertEquals(2, ConsultDriver.inquiry("ci-3001").getIntValue("status"));
+        AppDriver.waitUntil(() -> !ConsultDriver.shows(waiting, "王强"));
+    }
+
+    @Test
+    public void refusingWithAReasonMovesTheConsultToCancelled() {
+        final View waiting = ConsultDriver.fragment(screen, WaitServeFragment.class).getView();
+        AppDriver.waitUntil(() -> ConsultDriver.shows(waiting, "赵敏"));
+        ConsultDriver.inRow(waiting, "赵敏", R.id.tv_refuse).performClick();
+        RefuseSetActivity refuse = AppDriver.opened(RefuseSetActivity.class);
+
+        refuse.findViewById(R.id.tv_send).performClick();
+        assertEquals("请勾选原因", ShadowToast.getTextOfLatestToast());
+        refuse.findViewById(R.id.lay_check2).performClick();
+        refuse.findViewById(R.id.tv_send).performClick();
+
+        AppDriver.waitUntil(refuse::isFinishing);
+        assertEquals(5, ConsultDriver.inquiry("ci-3002").getIntValue("status"));
+        assertEquals(refuse.getString(R.string.refuseReason2), ConsultDriver.inquiry("ci-3002").getString("refuseReason"));
+        AppDriver.waitUntil(() -> !ConsultDriver.shows(waiting, "赵敏"));
+    }
+}
