@@ -89,7 +89,7 @@ public final class ConsultRoutes {
     /**
      * The doctor's consults of the asked type (inquiryId "2": video, else that picture-and-text
      * type), in the asked statuses ("1", "4,5,6"; "0" or none: all) and continueFlag; with deptMode
-     * the waiting ones of the doctor's departments too. Booked (else created) time first.
+     * the waiting ones of the doctor's departments too. Newest first.
      */
     private static Object list(BackendServer s, JSONObject me, JSONObject b) {
         String status = b.getString("status");
@@ -112,14 +112,8 @@ public final class ConsultRoutes {
                 list.add(view(s, inquiry));
             }
         }
-        list.sort((x, y) -> when(x).compareTo(when(y)));
+        list.sort((x, y) -> String.valueOf(y.getString("createTime")).compareTo(String.valueOf(x.getString("createTime"))));
         return ok(BackendServer.page(list, parse(b.getString("pageIndex"), 1), parse(b.getString("pageSize"), 10)));
-    }
-
-    /** The booked time of a consult, else its creation. */
-    private static String when(JSONObject inquiry) {
-        String t = inquiry.getString("reservationTime");
-        return String.valueOf(t != null ? t : inquiry.getString("createTime"));
     }
 
     /** Accepted (deptMode: a waiting consult of the doctor's department becomes the doctor's). */

@@ -20,7 +20,6 @@ public final class Routes {
         WebRoutes.register(server);
         WorkBRoutes.register(server);
         VideoRoutes.register(server);
-        // last: its consult lists serve the video type too (one handler per path)
         ConsultRoutes.register(server);
     }
 }
