@@ -407,7 +407,7 @@ public final class WorkBRoutes {
         String today = day(new Date());
         boolean ended = rec.getBooleanValue("ended");
         String start = rec.getString("startDate");
-        rec.put("status", ended ? 9 : (start != null && start.compareTo(today) <= 0 ? 1 : 0));
+        rec.put("status", ended ? 9 : (start != null && start.substring(0, 10).compareTo(today) <= 0 ? 1 : 0));
         for (Object d : rec.getJSONArray("detailList")) {
             JSONObject detail = (JSONObject) d;
             String date = detail.getString("planFollowUpDate");
@@ -454,7 +454,7 @@ public final class WorkBRoutes {
             if (rlat(s, me.getString("id"), b.getString("patientId")) == null) {
                 return fail("1", "未找到该患者的管理关系");
             }
-            if (start.compareTo(day(new Date())) < 0) {
+            if (start.substring(0, Math.min(10, start.length())).compareTo(day(new Date())) < 0) {
                 return fail("1", "不能选择过去的时间");
             }
             rec = new JSONObject(true);
@@ -472,7 +472,7 @@ public final class WorkBRoutes {
         }
         rec.put("followUpName", name.trim());
         rec.put("intro", b.getString("intro"));
-        rec.put("startDate", start);
+        rec.put("startDate", start.substring(0, Math.min(10, start.length())) + " 00:00:00");
         JSONArray kept = new JSONArray();
         for (Object d : details) {
             JSONObject detail = (JSONObject) d;
