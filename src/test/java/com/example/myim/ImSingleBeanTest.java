@@ -66,6 +66,7 @@ public class ImSingleBeanTest {
 
     @Before
     public void signIn() throws Exception {
+        AndroidCallbacks.use();
         server = BackendServer.start();
         Result token = new Result();
         im.init(RuntimeEnvironment.getApplication(), "user-1001", "session", "YOUR_IM_APP_KEY", "CHRO-D", 1,

@@ -32,6 +32,7 @@ public abstract class ChronicTestSupport {
 
     @Before
     public void enterModule() throws Exception {
+        com.example.myim.AndroidCallbacks.use();
         server = BackendServer.start();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", "" + server.port());

@@ -31,8 +31,11 @@ public class HomeListsTest extends ChronicTestSupport {
         assertEquals("李秀兰", ((FindFollowUpPatientListBean.ListBean) rows.get(0)).getPatientName());
         assertEquals("赵敏", ((FindFollowUpPatientListBean.ListBean) rows.get(1)).getPatientName());
 
+        // multi-select reloads page 1: select only once the reloaded rows are shown
+        final List<?> shown = rows(list.findViewById(R.id.recycler_view));
         list.findViewById(R.id.sendjiuzhenly).performClick();
-        waitFor(() -> rows(list.findViewById(R.id.recycler_view)).size() == 2);
+        waitFor(() -> rows(list.findViewById(R.id.recycler_view)) != shown);
+        assertEquals(2, rows(list.findViewById(R.id.recycler_view)).size());
         list.findViewById(R.id.all_selectclickly).performClick();
         list.findViewById(R.id.curnumtv).performClick();
         waitFor(() -> server.table("chronic_inquiries").size() == 2);

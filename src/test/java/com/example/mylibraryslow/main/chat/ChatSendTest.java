@@ -35,6 +35,11 @@ public class ChatSendTest {
 
     private final BackendServer server = BackendServer.start();
 
+    @org.junit.Before
+    public void androidCallbacks() {
+        com.example.myim.AndroidCallbacks.use();
+    }
+
     @After
     public void stop() {
         server.stop();
