@@ -84,6 +84,14 @@ public final class ChronicRoutes {
         doc(s, "appt/queryList", (d, b) -> ok(pageOf(appointmentsToday(s, d), b)));
         doc(s, "api/measure/findAbnormalCount", (d, b) -> ok(abnormal(s, d, b).size()));
         doc(s, "api/measure/findAbnormalList", (d, b) -> ok(pageOf(abnormal(s, d, b), b)));
+        doc(s, "api/notice/updateAlreadyRead", (d, b) -> {
+            JSONObject m = find(s.table("chronic_measures"), "id", b.getString("id"));
+            if (m == null) {
+                return fail("1", "记录不存在");
+            }
+            m.put("isRead", "1");
+            return ok(null);
+        });
         doc(s, "api/patient/doctor/relation/getReportList", (d, b) -> ok(pageOf(reports(s, d, b), b)));
         doc(s, "api/patient/doctor/relation/getReportCount", (d, b) -> ok(reports(s, d, b).size()));
         doc(s, "api/patient/doctor/relation/updateStatus", (d, b) -> {
@@ -418,14 +426,19 @@ public final class ChronicRoutes {
                 && d.getString("userName").equals(x.getString("doctorName")) && x.getString("startDate").startsWith(today));
     }
 
-    /** Residents whose latest readings include an abnormal one, with that reading. */
+    /** The doctor's residents' abnormal readings (of the last "day" days when sent, "0" today), one row each. */
     private static List<JSONObject> abnormal(final BackendServer s, JSONObject d, final JSONObject b) {
+        final String since = b.getString("day") == null || b.getString("day").isEmpty() ? ""
+                : new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - b.getLongValue("day") * 86400000L));
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject p : patients(s, d, b)) {
-            for (JSONObject m : filter(s.table("chronic_measures"), x -> p.getString("id").equals(x.getString("archiveId")) && x.getBooleanValue("abnormal"))) {
+            for (JSONObject m : filter(s.table("chronic_measures"), x -> p.getString("id").equals(x.getString("archiveId")) && x.getBooleanValue("abnormal")
+                    && x.getString("measureDate").compareTo(since) >= 0)) {
                 JSONObject row = (JSONObject) p.clone();
+                row.put("id", m.getString("id"));
+                row.put("isRead", m.getString("isRead"));
                 row.put("archiveId", p.getString("id"));
-                row.put("type", m.getString("type"));
+                row.put("type", "pressure".equals(m.getString("type")) ? "BloodPressureMeasure" : "BloodSugarMeasure");
                 row.put("systolicPressure", m.getString("systolicPressure"));
                 row.put("diastolicPressure", m.getString("diastolicPressure"));
                 row.put("bloodSugar", m.getString("bloodSugar"));
