@@ -4,7 +4,7 @@
  * service report), the message centre (classified user messages and their read state) and the
  * patient tags. Seed keys: "home_docs", "home_menus", "home_configs", "home_msgClassifies",
  * "home_msgs", "home_tags", "fans". Counts read the consultations held under "inquiries"
- * ({staffId or doctor.id, serviceType "img"/"video", continueFlag, status, startTime, read});
+ * (ConsultRoutes/VideoRoutes: staffId, serviceType "img"/"video", continueFlag, status, startTime, read);
  * kept at run time: "onlineRecs".
  */
 package stubs.server;
@@ -27,10 +27,6 @@ import static stubs.server.BackendServer.fail;
 import static stubs.server.BackendServer.ok;
 
 public final class HomeRoutes {
-
-    /** Consultation statuses that count as a service given: serving (1) and done (2). */
-    private static final int SERVING = 1;
-    private static final int DONE = 2;
 
     private HomeRoutes() {
     }
@@ -103,7 +99,7 @@ public final class HomeRoutes {
         for (JSONObject inquiry : inquiries(s, me)) {
             String d = dayOf(inquiry);
             int status = inquiry.getIntValue("status");
-            if (d != null && (status == SERVING || status == DONE) && d.compareTo(today) <= 0) {
+            if (d != null && (status == ConsultRoutes.SERVING || status == ConsultRoutes.DONE) && d.compareTo(today) <= 0) {
                 todayN += d.equals(today) ? 1 : 0;
                 weekN += d.compareTo(monday) >= 0 ? 1 : 0;
                 monthN += d.compareTo(month) >= 0 ? 1 : 0;
@@ -143,7 +139,7 @@ public final class HomeRoutes {
         for (JSONObject inquiry : inquiries(s, me)) {
             String d = dayOf(inquiry);
             int status = inquiry.getIntValue("status");
-            if (d != null && (status == SERVING || status == DONE) && d.compareTo(start) >= 0 && d.compareTo(end) <= 0) {
+            if (d != null && (status == ConsultRoutes.SERVING || status == ConsultRoutes.DONE) && d.compareTo(start) >= 0 && d.compareTo(end) <= 0) {
                 perDay.put(d, perDay.containsKey(d) ? perDay.get(d) + 1 : 1);
             }
         }

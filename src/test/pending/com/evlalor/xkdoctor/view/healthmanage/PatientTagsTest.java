@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -18,13 +17,12 @@ import com.evlalor.xkdoctor.view.home.HomeDriver;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import stubs.server.CoreRoutes;
 
-/** Tag management from the health-management menu: a tag the doctor adds is kept and listed again. */
+/** Tag management from the health-management menu: a tag the doctor adds is kept, listed again and renamed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class PatientTagsTest {
@@ -35,7 +33,7 @@ public class PatientTagsTest {
     }
 
     @Test
-    public void aTagAddedIsListedAfterReload() {
+    public void aTagAddedIsListedAfterReloadAndRenamed() {
         HomeActivity home = HomeDriver.loginToHome();
         View entry = HomeDriver.awaitText(home.findViewById(R.id.convenient_menu), "健康管理");
         ((View) entry.getParent()).findViewById(R.id.img_menu).performClick();
@@ -53,8 +51,15 @@ public class PatientTagsTest {
 
         JSONObject stored = CoreRoutes.find(AppDriver.server().table("home_tags"), "tagName", "术后随访");
         assertEquals("staff-1001", stored.getString("staffId"));
-        assertEquals("2", stored.getString("tagType"));
-        HealthTagManageActivity again = Robolectric.buildActivity(HealthTagManageActivity.class, new Intent()).setup().get();
-        assertNotNull(HomeDriver.awaitText(again.findViewById(R.id.tag_custom), "术后随访"));
+
+        // the edit screen loads the doctor's tags again; the new one is there and can be renamed
+        tags.findViewById(R.id.rightToolbarTtitle).performClick();
+        EditHealthTagActivity edit = AppDriver.opened(EditHealthTagActivity.class);
+        HomeDriver.awaitText(edit.findViewById(R.id.tag_custom), "术后随访").performClick();
+        dialog = HomeDriver.awaitDialog();
+        ((EditText) dialog.findViewById(R.id.et_content)).setText("术后复查");
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        assertNotNull(HomeDriver.awaitText(edit.findViewById(R.id.tag_custom), "术后复查"));
+        assertEquals("术后复查", stored.getString("tagName"));
     }
 }

@@ -41,10 +41,10 @@ public class HomeActivityTest {
 
     @Test
     public void dashboardShowsTheCountsAndArticlesTheServerHolds() {
-        HomeDriver.consult(0, 2, "img", true);
-        HomeDriver.consult(0, 1, "video", true);
-        HomeDriver.consult(0, 0, "img", false);
-        HomeDriver.consult(40, 2, "img", true);
+        HomeDriver.consult(0, 3, "img", true);
+        HomeDriver.consult(0, 2, "video", true);
+        HomeDriver.consult(0, 1, "img", false);
+        HomeDriver.consult(40, 3, "img", true);
         final HomeActivity home = HomeDriver.loginToHome();
 
         final RecyclerView articles = home.findViewById(R.id.recyclerview);
@@ -84,7 +84,6 @@ public class HomeActivityTest {
 
     @Test
     public void tappingAMenuEntryOpensItsScreen() {
-        HomeDriver.consult(0, 0, "img", false);
         HomeActivity home = HomeDriver.loginToHome();
 
         TextView entry = HomeDriver.awaitText(home.findViewById(R.id.convenient_menu), "图文问诊");

@@ -33,10 +33,10 @@ public class ServiceReportActivityTest {
     @Test
     public void monthReportShowsTheServersFiguresPerDay() {
         int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-        HomeDriver.consult(0, 2, "img", true);
-        HomeDriver.consult(0, 2, "video", true);
-        HomeDriver.consult(0, 0, "img", false);
-        HomeDriver.consult(today, 2, "img", true); // last month
+        HomeDriver.consult(0, 3, "img", true);
+        HomeDriver.consult(0, 3, "video", true);
+        HomeDriver.consult(0, 1, "img", false);
+        HomeDriver.consult(today, 3, "img", true); // last month
         HomeActivity home = HomeDriver.loginToHome();
         HomeDriver.awaitText(home.findViewById(R.id.tv_monthService), "2");
         home.findViewById(R.id.lay_monthService).performClick();
