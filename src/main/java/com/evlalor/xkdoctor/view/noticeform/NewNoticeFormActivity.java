@@ -297,10 +297,8 @@ public class NewNoticeFormActivity extends BaseAppCompatActivity implements View
                     setPosView();
                 }
                 break;
-            // Submit reads mSetNoticeFormModel's flag before the null check below. If the load
-            // failed or returned no model, this line throws instead of reaching that check.
             case R.id.tv_submit://提交
-                if ("1".equals(mSetNoticeFormModel.getUpdatableFlag())) {
+                if (mSetNoticeFormModel == null || "1".equals(mSetNoticeFormModel.getUpdatableFlag())) {
                     if (mSetNoticeFormModel != null) {
                         // The org code, inquiry id and commit type "1" are written into the shared
                         // model before validation. They stay on it even when validation fails.

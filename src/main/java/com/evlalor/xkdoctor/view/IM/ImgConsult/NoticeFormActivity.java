@@ -483,7 +483,7 @@ public class NoticeFormActivity extends BaseAppCompatActivity implements View.On
     private void saveNotice() {
         // Builds the model the same way as the draft, then turns its JSON back into a flat map for
         // the request.
-        Map<String, String> noticeFormCtrlMap = (Map<String, String>) JSON.parse(setNoticeFormJson());
+        Map<String, Object> noticeFormCtrlMap = (Map<String, Object>) JSON.parse(setNoticeFormJson());
         showProgressDialog();
         InHospitalNoticeCtrl.saveNotice(noticeFormCtrlMap, new BaseApiCallback() {
             @Override
