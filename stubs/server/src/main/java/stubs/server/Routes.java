@@ -11,10 +11,16 @@ public final class Routes {
 
     public static void registerAll(BackendServer server) {
         // each part adds one line here: XxxRoutes.register(server);
-        ImRoutes.register(server);
         CoreRoutes.register(server);
         UploadRoutes.register(server);
+        ImRoutes.register(server);
         CaRoutes.register(server);
+        HomeRoutes.register(server);
         ChronicRoutes.register(server);
+        WebRoutes.register(server);
+        WorkBRoutes.register(server);
+        VideoRoutes.register(server);
+        // last: its consult lists serve the video type too (one handler per path)
+        ConsultRoutes.register(server);
     }
 }
