@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
@@ -80,21 +81,8 @@ public class AlbumActivityTest {
 
     @Test
     public void picturesTickedInAnAlbumAreSentToTheChat() {
-        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
-        Intent intent = new Intent(AppDriver.app(), AlbumActivity.class);
-        intent.putExtra("TYPE", "ImSendChoose_PICTURE");
-        intent.putExtra("Flag", "Flag_IMChooseAlbum");
-        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, intent).setup().get();
-
-        RecyclerView folders = album.findViewById(R.id.gv_image_list_folders);
-        assertEquals(2, folders.getAdapter().getItemCount());
-        TextView camera = HomeDriver.awaitText(folders, "Camera");
-        assertEquals("3", ((TextView) ((View) camera.getParent()).findViewById(R.id.count)).getText().toString());
-        ((View) camera.getParent().getParent()).performClick();
-
-        SelectPictureActivity select = AppDriver.opened(SelectPictureActivity.class);
+        SelectPictureActivity select = openCameraAlbum();
         GridView grid = select.findViewById(R.id.select_picture_gv_picture_list);
-        HomeDriver.settle();
         // newest first
         grid.getChildAt(0).findViewById(R.id.select_picture_item_iv_picture_check).performClick();
         grid.getChildAt(2).findViewById(R.id.select_picture_item_iv_picture_check).performClick();
@@ -106,5 +94,46 @@ public class AlbumActivityTest {
         assertEquals("/sdcard/DCIM/Camera/a.jpg", sent.pictureList.get(1).getPath());
         assertTrue(album.isFinishing());
         assertTrue(select.isFinishing());
+    }
+
+    @Test
+    public void aPictureTickedOnItsPreviewIsSent() {
+        SelectPictureActivity select = openCameraAlbum();
+        GridView grid = select.findViewById(R.id.select_picture_gv_picture_list);
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+
+        PicturePriviewActivity preview = AppDriver.opened(PicturePriviewActivity.class);
+        assertEquals(1, ((ViewPager) preview.findViewById(R.id.customViewpager)).getCurrentItem());
+        preview.findViewById(R.id.pic_preview_check).performClick();
+        assertEquals("1", ((TextView) preview.findViewById(R.id.picture_preview_tv_count)).getText().toString());
+        preview.findViewById(R.id.picture_preview_tv_finish).performClick();
+
+        IMSendSelectPictureEvent sent = EventBus.getDefault().getStickyEvent(IMSendSelectPictureEvent.class);
+        assertEquals(1, sent.pictureList.size());
+        assertEquals("/sdcard/DCIM/Camera/b.jpg", sent.pictureList.get(0).getPath());
+        assertTrue(preview.isFinishing());
+        assertTrue(select.isFinishing());
+        assertTrue(album.isFinishing());
+    }
+
+    private AlbumActivity album;
+
+    /** The chat's album button (the intent ChatRoomPresenter builds), then the camera album. */
+    private SelectPictureActivity openCameraAlbum() {
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        Intent intent = new Intent(AppDriver.app(), AlbumActivity.class);
+        intent.putExtra("TYPE", "ImSendChoose_PICTURE");
+        intent.putExtra("Flag", "Flag_IMChooseAlbum");
+        album = Robolectric.buildActivity(AlbumActivity.class, intent).setup().get();
+
+        RecyclerView folders = album.findViewById(R.id.gv_image_list_folders);
+        assertEquals(2, folders.getAdapter().getItemCount());
+        TextView camera = HomeDriver.awaitText(folders, "Camera");
+        assertEquals("3", ((TextView) ((View) camera.getParent()).findViewById(R.id.count)).getText().toString());
+        ((View) camera.getParent().getParent()).performClick();
+
+        SelectPictureActivity select = AppDriver.opened(SelectPictureActivity.class);
+        HomeDriver.settle();
+        return select;
     }
 }
