@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (see BackendServer): the H5 pages and the gateway endpoints of the
- * web jobs. GET at the root (the app's Web_HOST) serves the H5 page (h5/index.html beside this
- * class), which drives the app's JavaScript bridge (andInvokeObj) from its hash routes.
+ * web jobs. GET at the root (the app's Web_HOST) and at the menu's page paths serves the H5 page
+ * (h5/index.html beside this class), which drives the app's JavaScript bridge (andInvokeObj).
  * Dictionaries: the dictionary picker's items by dictName, the drug search of the keyboard screen.
  * Prescription signing (the app's CA flow): the doctor's certificate is checked against the CA's
  * user of the same phone, the stamp picture is kept, an inquiry's prescriptions are sent to the CA
@@ -30,7 +30,10 @@ public final class WebRoutes {
     }
 
     static void register(final BackendServer s) {
-        s.route("", r -> page("h5/index.html"));
+        // the H5 app: at the root (hash routes) and at the pages the home menu opens by path
+        for (String path : new String[]{"", "surgery/list", "hospitalized/list", "turnDown/bothwayNew", "turnDown/bothway"}) {
+            s.route(path, r -> page("h5/index.html"));
+        }
         s.route("zjjk-base/classDict/getListByDictNames", r -> dicts(s, r.json()));
         s.route("api/recipe/physic/dict/getList", r -> physicDicts(s, r.json()));
         staff(s, "zjjk-base/ih/staff/isTrueOpenId", (me, req) -> ok(String.valueOf(req.getString("openId") != null
