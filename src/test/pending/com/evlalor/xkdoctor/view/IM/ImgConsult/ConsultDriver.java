@@ -2,12 +2,14 @@ package com.evlalor.xkdoctor.view.IM.ImgConsult;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.evlalor.xkdoctor.AppDriver;
+import com.evlalor.xkdoctor.R;
 import com.evlalor.xkdoctor.utils.AppSPUtils;
 import com.evlalor.xkdoctor.utils.MySpManger;
 import com.evlalor.xkdoctor.view.TencentCloud.TImUtils;
@@ -88,22 +90,30 @@ public final class ConsultDriver {
         return false;
     }
 
-    /** The first view under v with this id whose row shows the given text. */
-    public static View inRow(View v, String rowText, int id) {
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View child = g.getChildAt(i);
-                if (child.getParent() instanceof android.support.v7.widget.RecyclerView && shows(child, rowText)) {
-                    return child.findViewById(id);
-                }
-                View found = inRow(child, rowText, id);
-                if (found != null) {
-                    return found;
+    /** The row of the list (R.id.recyclerview under root) showing this text, scrolled to; null when none. */
+    public static View row(View root, String text) {
+        return row((RecyclerView) root.findViewById(R.id.recyclerview), text);
+    }
+
+    public static View row(RecyclerView list, String text) {
+        int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+        for (int i = 0; i < count; i++) {
+            list.scrollToPosition(i);
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+            for (int c = 0; c < list.getChildCount(); c++) {
+                if (shows(list.getChildAt(c), text)) {
+                    return list.getChildAt(c);
                 }
             }
         }
         return null;
+    }
+
+    /** Whether the list under root has a row showing this text. */
+    public static boolean lists(View root, String text) {
+        return root != null && row(root, text) != null;
     }
 
     /** A fragment of this class in the activity, at any depth. */

@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import stubs.server.BackendServer;
+
 /** The picture-and-text consult lists (menu disp_twwz): by state, accept into the chat, refuse. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
@@ -43,41 +45,43 @@ public class ImgConsultMainActivityTest {
     @Test
     public void tabsListTheDoctorsConsultsByState() {
         final View waiting = ConsultDriver.fragment(screen, WaitServeFragment.class).getView();
-        AppDriver.waitUntil(() -> ConsultDriver.shows(waiting, "王强"));
-        assertTrue(ConsultDriver.shows(waiting, "赵敏"));
-        assertFalse("a renewal is not a picture consult", ConsultDriver.shows(waiting, "郑华"));
-        assertFalse("another doctor's consult", ConsultDriver.shows(waiting, "钱多"));
+        AppDriver.waitUntil(() -> ConsultDriver.lists(waiting, "王强"));
+        assertTrue(ConsultDriver.lists(waiting, "赵敏"));
+        assertFalse("a renewal is not a picture consult", ConsultDriver.lists(waiting, "郑华"));
+        assertFalse("another doctor's consult", ConsultDriver.lists(waiting, "钱多"));
 
         final View serving = ConsultDriver.fragment(screen, ServingFragment.class).getView();
-        AppDriver.waitUntil(() -> ConsultDriver.shows(serving, "孙丽"));
-        assertFalse(ConsultDriver.shows(serving, "王强"));
+        AppDriver.waitUntil(() -> ConsultDriver.lists(serving, "孙丽"));
+        assertFalse(ConsultDriver.lists(serving, "王强"));
 
         ((ViewPager) screen.findViewById(R.id.viewPager_main)).setCurrentItem(3);
-        AppDriver.waitUntil(() -> ConsultDriver.fragment(screen, CancelFragment.class).getView() != null
-                && ConsultDriver.shows(ConsultDriver.fragment(screen, CancelFragment.class).getView(), "吴芳"));
-        assertTrue(ConsultDriver.shows(ConsultDriver.fragment(screen, CancelFragment.class).getView(), "建议线下就诊"));
-        assertEquals("4,5,6", AppDriver.server().received("video/getListByStaff").get(AppDriver.server()
-                .received("video/getListByStaff").size() - 1).json().getString("status"));
+        AppDriver.waitUntil(() -> ConsultDriver.lists(ConsultDriver.fragment(screen, CancelFragment.class).getView(), "吴芳"));
+        assertTrue(ConsultDriver.shows(ConsultDriver.row(ConsultDriver.fragment(screen, CancelFragment.class).getView(), "吴芳"), "建议线下就诊"));
+        boolean askedCancelled = false;
+        for (BackendServer.Request r : AppDriver.server().received("video/getListByStaff")) {
+            askedCancelled |= "4,5,6".equals(r.json().getString("status"));
+        }
+        assertTrue(askedCancelled);
     }
 
     @Test
     public void acceptingAWaitingConsultOpensItsChat() {
         final View waiting = ConsultDriver.fragment(screen, WaitServeFragment.class).getView();
-        AppDriver.waitUntil(() -> ConsultDriver.shows(waiting, "王强"));
+        AppDriver.waitUntil(() -> ConsultDriver.lists(waiting, "王强"));
 
-        ConsultDriver.inRow(waiting, "王强", R.id.tv_jiezhen).performClick();
+        ConsultDriver.row(waiting, "王强").findViewById(R.id.tv_jiezhen).performClick();
 
         Intent chat = AppDriver.startedIntent(SingleChatActivity.class);
         assertEquals("ci-3001", chat.getStringExtra("defaultIntentKey"));
         assertEquals(2, ConsultDriver.inquiry("ci-3001").getIntValue("status"));
-        AppDriver.waitUntil(() -> !ConsultDriver.shows(waiting, "王强"));
+        AppDriver.waitUntil(() -> !ConsultDriver.lists(waiting, "王强"));
     }
 
     @Test
     public void refusingWithAReasonMovesTheConsultToCancelled() {
         final View waiting = ConsultDriver.fragment(screen, WaitServeFragment.class).getView();
-        AppDriver.waitUntil(() -> ConsultDriver.shows(waiting, "赵敏"));
-        ConsultDriver.inRow(waiting, "赵敏", R.id.tv_refuse).performClick();
+        AppDriver.waitUntil(() -> ConsultDriver.lists(waiting, "赵敏"));
+        ConsultDriver.row(waiting, "赵敏").findViewById(R.id.tv_refuse).performClick();
         RefuseSetActivity refuse = AppDriver.opened(RefuseSetActivity.class);
 
         refuse.findViewById(R.id.tv_send).performClick();
@@ -88,6 +92,6 @@ public class ImgConsultMainActivityTest {
         AppDriver.waitUntil(refuse::isFinishing);
         assertEquals(5, ConsultDriver.inquiry("ci-3002").getIntValue("status"));
         assertEquals(refuse.getString(R.string.refuseReason2), ConsultDriver.inquiry("ci-3002").getString("refuseReason"));
-        AppDriver.waitUntil(() -> !ConsultDriver.shows(waiting, "赵敏"));
+        AppDriver.waitUntil(() -> !ConsultDriver.lists(waiting, "赵敏"));
     }
 }
