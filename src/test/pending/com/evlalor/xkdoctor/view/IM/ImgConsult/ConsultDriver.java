@@ -1,5 +1,10 @@
 package com.evlalor.xkdoctor.view.IM.ImgConsult;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +20,9 @@ import com.evlalor.xkdoctor.utils.MySpManger;
 import com.evlalor.xkdoctor.view.TencentCloud.TImUtils;
 import com.tencent.imsdk.v2.V2TIMManager;
 
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,6 +50,57 @@ public final class ConsultDriver {
         signIn();
         TImUtils.getTImUserInfo();
         AppDriver.waitUntil(() -> V2TIMManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED);
+    }
+
+    /**
+     * Runs the main looper, its clock moving on as real time does (the chat posts delayed work),
+     * until the condition holds; 10 s at most.
+     */
+    public static void waitUntil(AppDriver.Condition condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.holds()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Opens the chat of a consult as the lists do. */
+    public static SingleChatActivity openChat(String inquiryRecId) {
+        Intent intent = new Intent(AppDriver.app(), SingleChatActivity.class).putExtra("defaultIntentKey", inquiryRecId);
+        return Robolectric.buildActivity(SingleChatActivity.class, intent).setup().get();
+    }
+
+    /** The newest message of this type the server holds in a chat group, or null. */
+    public static JSONObject serverMessage(String groupId, int type) {
+        JSONObject found = null;
+        for (Object o : AppDriver.server().table("consult_messages")) {
+            JSONObject m = (JSONObject) o;
+            if (groupId.equals(m.getString("groupId")) && m.getIntValue("type") == type && !m.getString("id").startsWith("m-seed")) {
+                found = m;
+            }
+        }
+        return found;
+    }
+
+    /** The picker hands its result back to the screen that asked for it. */
+    public static void pick(Activity screen, int requestCode, Intent result) {
+        try {
+            java.lang.reflect.Method m = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+            m.setAccessible(true);
+            m.invoke(screen, requestCode, Activity.RESULT_OK, result);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A consult as the server holds it. */
