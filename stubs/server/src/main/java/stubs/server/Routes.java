@@ -22,5 +22,6 @@ public final class Routes {
         VideoRoutes.register(server);
         // last: its consult lists serve the video type too (one handler per path)
         ConsultRoutes.register(server);
+        WorkARoutes.register(server);
     }
 }
