@@ -21,5 +21,6 @@ public final class Routes {
         WorkBRoutes.register(server);
         VideoRoutes.register(server);
         ConsultRoutes.register(server);
+        WorkARoutes.register(server);
     }
 }
