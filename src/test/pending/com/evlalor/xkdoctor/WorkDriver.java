@@ -89,6 +89,15 @@ public final class WorkDriver {
         row.performClick();
     }
 
+    /** The list row (the list's child) that holds this view. */
+    public static View rowOf(View inRow) {
+        View row = inRow;
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
     /** Waits until the list holds count rows. */
     public static void awaitRows(final RecyclerView list, final int count) {
         AppDriver.waitUntil(new AppDriver.Condition() {
