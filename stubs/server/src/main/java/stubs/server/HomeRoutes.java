@@ -4,7 +4,7 @@
  * service report), the message centre (classified user messages and their read state) and the
  * patient tags. Seed keys: "home_docs", "home_menus", "home_configs", "home_msgClassifies",
  * "home_msgs", "home_tags", "fans". Counts read the consultations held under "inquiries"
- * ({staffId or doctor.id, serviceType "img"/"video", continueFlag, status, startTime, read});
+ * (ConsultRoutes/VideoRoutes: staffId, serviceType "img"/"video", continueFlag, status, startTime, read);
  * kept at run time: "onlineRecs".
  */
 package stubs.server;
@@ -28,10 +28,6 @@ import static stubs.server.BackendServer.ok;
 
 public final class HomeRoutes {
 
-    /** Consultation statuses that count as a service given: serving (1) and done (2). */
-    private static final int SERVING = 1;
-    private static final int DONE = 2;
-
     private HomeRoutes() {
     }
 
@@ -43,8 +39,8 @@ public final class HomeRoutes {
     static void register(final BackendServer s) {
         staff(s, "ih-ms/ih/home/staffHome", (me, b) -> staffHome(s, me));
         staff(s, "ih-ms/ih/inquiryRec/getRecCountByDate", (me, b) -> recCount(s, me));
-        staff(s, "ih-ms/ih/home/getDocListByStaff", (me, b) -> BackendServer.page(docs(s, me),
-                parse(b.getString("pageIndex"), 1), parse(b.getString("pageSize"), 10)));
+        staff(s, "ih-ms/ih/home/getDocListByStaff", (me, b) -> ok(BackendServer.page(docs(s, me),
+                parse(b.getString("pageIndex"), 1), parse(b.getString("pageSize"), 10))));
         staff(s, "ih-ms/bi/report/list", (me, b) -> report(s, me, b));
         staff(s, "ih/config/getConfigContent", (me, b) -> ok(config(s, me, b.getString("configCode"))));
         staff(s, "api/msg/im/getAccount", (me, b) -> imAccount(me, b.getString("type")));
@@ -103,7 +99,7 @@ public final class HomeRoutes {
         for (JSONObject inquiry : inquiries(s, me)) {
             String d = dayOf(inquiry);
             int status = inquiry.getIntValue("status");
-            if (d != null && (status == SERVING || status == DONE) && d.compareTo(today) <= 0) {
+            if (d != null && (status == ConsultRoutes.SERVING || status == ConsultRoutes.DONE) && d.compareTo(today) <= 0) {
                 todayN += d.equals(today) ? 1 : 0;
                 weekN += d.compareTo(monday) >= 0 ? 1 : 0;
                 monthN += d.compareTo(month) >= 0 ? 1 : 0;
@@ -143,7 +139,7 @@ public final class HomeRoutes {
         for (JSONObject inquiry : inquiries(s, me)) {
             String d = dayOf(inquiry);
             int status = inquiry.getIntValue("status");
-            if (d != null && (status == SERVING || status == DONE) && d.compareTo(start) >= 0 && d.compareTo(end) <= 0) {
+            if (d != null && (status == ConsultRoutes.SERVING || status == ConsultRoutes.DONE) && d.compareTo(start) >= 0 && d.compareTo(end) <= 0) {
                 perDay.put(d, perDay.containsKey(d) ? perDay.get(d) + 1 : 1);
             }
         }
@@ -154,7 +150,7 @@ public final class HomeRoutes {
             row.put("count", String.valueOf(e.getValue()));
             list.add(row);
         }
-        return BackendServer.page(list, 1, Math.max(1, list.size()));
+        return ok(BackendServer.page(list, 1, Math.max(1, list.size())));
     }
 
     private static List<JSONObject> inquiries(BackendServer s, JSONObject me) {

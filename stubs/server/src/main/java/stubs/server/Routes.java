@@ -17,6 +17,9 @@ public final class Routes {
         CaRoutes.register(server);
         HomeRoutes.register(server);
         ChronicRoutes.register(server);
+        WebRoutes.register(server);
         WorkBRoutes.register(server);
+        VideoRoutes.register(server);
+        ConsultRoutes.register(server);
     }
 }
