@@ -59,6 +59,8 @@ public abstract class ChronicTestSupport {
                 loginResult = data;
             }
         });
+        SlowinitBean.getInstance().setSlowimType(1);
+        SlowSingleBean.getInstance().setShowMenuType(1);
         waitFor(() -> loginResult != null);
         assertEquals("1", loginResult);
         SlowSingleBean.getInstance().gomain(host);
@@ -90,14 +92,20 @@ public abstract class ChronicTestSupport {
         return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((android.support.v7.widget.RecyclerView) recyclerView).getAdapter()).getData();
     }
 
-    /** Lays the list out and taps the row showing data position (after any header rows). */
-    protected static void clickRow(android.view.View recyclerView, int position) {
+    /** Lays the list out and gives the row view showing data position (after any header rows). */
+    protected static android.view.View row(android.view.View recyclerView, int position) {
         android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) recyclerView;
+        int headers = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getHeaderLayoutCount();
+        rv.scrollToPosition(position + headers);
         rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 4000);
-        int headers = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getHeaderLayoutCount();
-        rv.findViewHolderForAdapterPosition(position + headers).itemView.performClick();
+        return rv.findViewHolderForAdapterPosition(position + headers).itemView;
+    }
+
+    /** Taps the row showing data position. */
+    protected static void clickRow(android.view.View recyclerView, int position) {
+        row(recyclerView, position).performClick();
         idle();
     }
 

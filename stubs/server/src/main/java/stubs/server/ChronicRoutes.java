@@ -458,14 +458,29 @@ public final class ChronicRoutes {
                 && (b.getString("endDate") == null || b.getString("endDate").isEmpty() || x.getString("reportDate").compareTo(b.getString("endDate")) <= 0));
     }
 
-    /** Visits of the doctor's organisation of one kind ("I" in hospital, "O" clinic) not set aside, by text, department and dates. */
+    /**
+     * Visits of the doctor's organisation of one kind ("I" in hospital, "O" clinic), by text, doctor, diagnosis,
+     * department and the status pickers; in-hospital ones still there (leaveHospitalFlag "0", by admission date)
+     * or discharged ("1", by discharge date). Set-aside ones stay listed with their ignoreFlag.
+     */
     private static List<JSONObject> visits(BackendServer s, final JSONObject d, final JSONObject b, final String kind) {
+        final boolean left = "1".equals(b.getString("leaveHospitalFlag"));
+        final String date = left ? "paadmEndDate" : "paadmStartDate";
+        final String from = b.getString(left ? "outStartDate" : "startDate");
+        final String to = b.getString(left ? "outEndDate" : "endDate");
         return filter(s.table("chronic_visits"), x -> kind.equals(x.getString("kind")) && d.getString("orgCode").equals(x.getString("orgCode"))
-                && !"1".equals(x.getString("ignoreFlag"))
+                && (!"I".equals(kind) || left == (x.getString("paadmEndDate") != null && !x.getString("paadmEndDate").isEmpty()))
                 && text(x, b.getString("idCardNoOrNameOrPhone"), "patientName", "idCardNo", "linkPhone")
-                && (b.getString("deptCode") == null || b.getString("deptCode").isEmpty() || b.getString("deptCode").equals(x.getString("deptCode")))
-                && (b.getString("startDate") == null || b.getString("startDate").isEmpty() || x.getString("paadmStartDate").compareTo(b.getString("startDate")) >= 0)
-                && (b.getString("endDate") == null || b.getString("endDate").isEmpty() || x.getString("paadmStartDate").compareTo(b.getString("endDate") + " 99") <= 0));
+                && text(x, b.getString("paadmAdmitDocDesc"), "paadmAdmitDocDesc", "paadMopDocDesc")
+                && text(x, b.getString("outPadDiagDesc"), "outPadDiagDesc", "padDiagDesc")
+                && same(x, b, "deptCode") && same(x, b, "realNameAuthentication") && same(x, b, "reportDoctor") && same(x, b, "managePathName")
+                && (from == null || from.isEmpty() || x.getString(date).compareTo(from) >= 0)
+                && (to == null || to.isEmpty() || x.getString(date).compareTo(to + " 99") <= 0));
+    }
+
+    /** The record's field equals the request's, when the request sends one. */
+    private static boolean same(JSONObject x, JSONObject b, String key) {
+        return b.getString(key) == null || b.getString(key).isEmpty() || b.getString(key).equals(x.getString(key));
     }
 
     private static List<JSONObject> tasks(BackendServer s, final JSONObject d, final String status) {
