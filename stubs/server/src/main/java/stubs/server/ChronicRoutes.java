@@ -189,12 +189,19 @@ public final class ChronicRoutes {
             return ok(null);
         });
         doc(s, "api/patient/batchEditLabel", (d, b) -> {
-            JSONArray ids = b.getJSONArray("ids");
-            for (int i = 0; ids != null && i < ids.size(); i++) {
-                JSONObject rep = find(s.table("chronic_reports"), "id", ids.getString(i));
-                if (rep != null) {
-                    rep.put("labelName", b.getString("labelName"));
+            // each entry: an archive id with its whole new set of label codes
+            JSONArray entries = b.getJSONArray("patientLabelReqDTOList");
+            for (int i = 0; entries != null && i < entries.size(); i++) {
+                JSONObject p = patient(s, d, entries.getJSONObject(i).getString("id"));
+                if (p == null) {
+                    return fail("1", "患者不存在");
                 }
+                JSONArray codes = entries.getJSONObject(i).getJSONArray("labels");
+                JSONArray names = new JSONArray();
+                for (JSONObject label : filter(s.table("chronic_labels"), x -> codes != null && codes.contains(x.getString("dictCode")))) {
+                    names.add(label.getString("dictValue"));
+                }
+                p.put("labelName", names);
             }
             return ok(null);
         });
@@ -449,7 +456,21 @@ public final class ChronicRoutes {
         return out;
     }
 
+    /** The doctor's reports not set aside, by management status, name and report dates; an archived one shows its resident's labels. */
     private static List<JSONObject> reports(BackendServer s, final JSONObject d, final JSONObject b) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject rep : reportsOf(s, d, b)) {
+            JSONObject p = patient(s, d, rep.getString("archiveId"));
+            JSONObject row = (JSONObject) rep.clone();
+            if (p != null) {
+                row.put("labelName", p.get("labelName"));
+            }
+            out.add(row);
+        }
+        return out;
+    }
+
+    private static List<JSONObject> reportsOf(BackendServer s, final JSONObject d, final JSONObject b) {
         final String status = b.getString("manageStatus");
         return filter(s.table("chronic_reports"), x -> d.getString("uid").equals(x.getString("userId")) && "0".equals(x.getString("status"))
                 && (status == null || status.isEmpty() || "0".equals(status) || status.equals(x.getString("manageStatus")))
