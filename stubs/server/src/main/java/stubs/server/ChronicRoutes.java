@@ -102,8 +102,12 @@ public final class ChronicRoutes {
             rep.put("status", "1");
             return ok(null);
         });
-        doc(s, "api/patient/doctor/relation/query", (d, b) -> ok(pageOf(filter(s.table("chronic_reports"),
-                x -> d.getString("uid").equals(x.getString("userId")) && text(x, b.getString("searchText"), "patientName", "linkPhone")), b)));
+        // patients who scanned the doctor's code, by name/phone and scan dates (diseases as patientDiseasesIcon)
+        doc(s, "api/patient/doctor/relation/query", (d, b) -> ok(pageOf(renamed(filter(s.table("chronic_reports"),
+                x -> d.getString("uid").equals(x.getString("userId")) && text(x, b.getString("searchText"), "patientName", "linkPhone")
+                        && (b.getString("startDate") == null || b.getString("startDate").isEmpty() || x.getString("createTime").compareTo(b.getString("startDate")) >= 0)
+                        && (b.getString("endDate") == null || b.getString("endDate").isEmpty() || x.getString("createTime").compareTo(b.getString("endDate") + " 99") <= 0)),
+                "diseasesIcon", "patientDiseasesIcon"), b)));
 
         // ---- residents ----
         doc(s, "api/patient/findAppPatientList", (d, b) -> ok(pageOf(patients(s, d, b), b)));
@@ -534,6 +538,17 @@ public final class ChronicRoutes {
     }
 
     // ---- helpers ----
+
+    /** Copies of the records with one field under another name. */
+    private static List<JSONObject> renamed(List<JSONObject> all, String from, String to) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject o : all) {
+            JSONObject c = (JSONObject) o.clone();
+            c.put(to, c.remove(from));
+            out.add(c);
+        }
+        return out;
+    }
 
     private static JSONObject crowd(String name, int residents) {
         JSONObject o = new JSONObject(true);
