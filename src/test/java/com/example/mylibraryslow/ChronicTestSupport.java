@@ -22,8 +22,8 @@ import stubs.server.BackendServer;
 
 /**
  * Enters the chronic module as the host app does: HomeActivity.initSlowSdk's SlowinitBean values
- * (dev set, LibStatus 3, whose chronic API is http://dev-chronic.example/api/), then
- * initslowDoctort_sm, callback "1", gomain. The JVM's http.proxyHost/http.proxyPort settings point
+ * (dev set, LibStatus 3, whose chronic API is http://dev-chronic.example/api/), the chat client with
+ * its unread pull, then initslowDoctort_sm, callback "1", gomain. The JVM's http.proxyHost/http.proxyPort settings point
  * the module's fixed host names at the stand-in server; the platform URL it answers is its own.
  */
 public abstract class ChronicTestSupport {
@@ -41,17 +41,34 @@ public abstract class ChronicTestSupport {
                 "https://p-gateway.example", "https://test-gateway.example", "https://dev-gateway.example",
                 "https://new-doctor.example/#", "https://test-doctor.example/#", "http://dev-doctor.example/#",
                 "https://chronic.example/api/", "https://demo-chronic-web.example/api/", "http://dev-chronic.example/api/", "",
-                "u1001", "uid-session", "王医生", "", "130502198001011234", "13900000000", "1305");
-        ImSingleBean.getInstance().init(RuntimeEnvironment.getApplication(), "imdoc1001", "session", "YOUR_IM_APP_KEY", "CHRO-D", 1,
-                server.url(), "/familysign-ms/uims/client/token", new ImSingleBean.ImDataCallbackInterface() {
+                "user-1001", "uid-session", "王医生", "", "130502198001011234", "13900000000", "1305");
+        // the chat client as HomeActivity starts it: the host user, then its unread messages
+        final String[] pulled = new String[1];
+        ImSingleBean.getInstance().init(RuntimeEnvironment.getApplication(), SlowinitBean.getInstance().getUserIndexId(), "session",
+                "YOUR_IM_APP_KEY", SlowinitBean.getInstance().getUserProdCode(), 1, server.url(), "/familysign-ms/uims/client/token",
+                new ImSingleBean.ImDataCallbackInterface() {
                     @Override
                     public void success(String data) {
+                        ImSingleBean.getInstance().getUnReadMsgByUserIndexId("YOUR_IM_APP_KEY", SlowinitBean.getInstance().getUserProdCode(),
+                                SlowinitBean.getInstance().getUserIndexId(), new ImSingleBean.ImDataCallbackInterface() {
+                                    @Override
+                                    public void success(String data) {
+                                        pulled[0] = data;
+                                    }
+
+                                    @Override
+                                    public void fail(String errorcode) {
+                                        pulled[0] = errorcode;
+                                    }
+                                });
                     }
 
                     @Override
                     public void fail(String errorcode) {
+                        pulled[0] = errorcode;
                     }
                 });
+        waitFor(() -> pulled[0] != null);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         SlowSingleBean.getInstance().initslowDoctort_sm(host, new SlowSingleBean.SlowLogin_smInterface() {
             @Override
