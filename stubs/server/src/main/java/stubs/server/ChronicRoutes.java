@@ -237,6 +237,40 @@ public final class ChronicRoutes {
         });
         doc(s, "api/push/message/pushReminderWhenDocSendMessage", (d, b) -> record(s, "chronic_reminders", d, b));
 
+        // ---- a resident's own health management (the archive id names the resident) ----
+        doc(s, "api/patient/case/appFindCaseBrief", (d, b) -> {
+            JSONObject p = find(s.table("chronic_patients"), "id", b.getString("archiveId"));
+            JSONObject o = new JSONObject(true);
+            JSONArray icons = p == null ? null : p.getJSONArray("diseasesIcon");
+            for (int i = 0; icons != null && i < icons.size(); i++) {
+                String code = icons.getJSONObject(i).getString("diseasesCode");
+                String key = "01".equals(code) ? "hypertension" : "02".equals(code) ? "diabetes" : "05".equals(code) ? "copd"
+                        : "06".equals(code) ? "coronary" : "07".equals(code) ? "apoplexy" : null;
+                if (key != null) {
+                    o.put(key, brief(s, p, code, "02".equals(code) ? "sugar" : "pressure"));
+                }
+            }
+            return ok(o);
+        });
+        doc(s, "api/patient/label/findDoctorByArchiveId", (d, b) -> {
+            JSONArray out = new JSONArray();
+            JSONObject p = find(s.table("chronic_patients"), "id", b.getString("archiveId"));
+            JSONObject doctor = p == null ? null : find(s.table("chronic_doctors"), "uid", p.getString("manageDoctorId"));
+            if (doctor != null) {
+                JSONObject row = new JSONObject(true);
+                row.put("archiveId", p.getString("id"));
+                row.put("manageDoctorCode", doctor.getString("uid"));
+                row.put("doctorName", doctor.getString("name"));
+                row.put("orgCode", doctor.getString("orgCode"));
+                row.put("orgName", doctor.getString("orgName"));
+                row.put("userIdentityType", doctor.getString("userIdentityType"));
+                row.put("typeName", doctor.getString("userIdentityTypeName"));
+                row.put("thirdImId", doctor.getString("serviceId"));
+                out.add(row);
+            }
+            return ok(out);
+        });
+
         // ---- tasks and questionnaire feedback ----
         doc(s, "api/patient/manage/plan/findUnexecutedTask", (d, b) -> ok(pageOf(tasks(s, d, "0"), b)));
         doc(s, "api/patient/manage/plan/findExecutedTask", (d, b) -> ok(pageOf(tasks(s, d, "1"), b)));
@@ -525,6 +559,26 @@ public final class ChronicRoutes {
             }
         }
         return best;
+    }
+
+    /** One disease card of a resident: its plan, next follow-up and the latest reading of the kind ("1" = abnormal). */
+    private static JSONObject brief(BackendServer s, JSONObject p, String code, String kind) {
+        JSONObject plan = find(s.table("chronic_plans"), "archiveId", p.getString("id"));
+        JSONObject m = last(s, p.getString("id"), kind);
+        JSONObject o = new JSONObject(true);
+        o.put("id", plan == null ? "" : plan.getString("id"));
+        o.put("archiveId", p.getString("id"));
+        o.put("diseasesCode", code);
+        o.put("nextFollowupDate", p.getString("nextFollowupDate"));
+        o.put("patientDiseasesIcon", p.get("diseasesIcon"));
+        if (m != null) {
+            o.put("systolicPressure", m.getString("systolicPressure"));
+            o.put("diastolicPressure", m.getString("diastolicPressure"));
+            o.put("bloodSugar", m.getString("bloodSugar"));
+            o.put("measureDate", m.getString("measureDate"));
+            o.put("normalFlag", m.getBooleanValue("abnormal") ? "1" : "0");
+        }
+        return o;
     }
 
     /** Stores what was sent under the doctor's id and gives it back with its new id. */

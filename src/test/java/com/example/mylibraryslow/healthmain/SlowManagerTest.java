@@ -1,0 +1,53 @@
+package com.example.mylibraryslow.healthmain;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.example.mylibraryslow.ChronicTestSupport;
+import com.example.mylibraryslow.R;
+import com.example.mylibraryslow.SlowSingleBean;
+import com.example.mylibraryslow.healthmain.chatonlinelist.Chat_online_ListActivity;
+import com.example.mylibraryslow.healthmain.healthmsg.HealthMsgActivity;
+import com.example.mylibraryslow.modlebean.FindDoctorByArchiveIdBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Resident health management: a resident's disease cards with the latest reading, the latest
+ * notice opening the health messages, and "健康咨询" listing the resident's doctors. The screen is
+ * the resident side of the module (nothing in this doctor app starts it): a resident's session
+ * holds identity "p" and the archive id where a doctor's holds its own id (see SlowManagerPresenter).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class SlowManagerTest extends ChronicTestSupport {
+
+    @Test
+    public void showsDiseaseCardsLatestNoticeAndDoctors() throws Exception {
+        SlowSingleBean.getInstance().slowidentityType = "p";
+        SlowSingleBean.getInstance().doctorId = "a1";
+        final SlowManagerActivity manager = Robolectric.buildActivity(SlowManagerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SlowManagerActivity.class)).setup().get();
+        // 李秀兰 (a1) has hypertension: one card with her latest (abnormal) pressure
+        waitFor(() -> manager.fragments.size() == 1);
+        assertEquals("高血压", manager.titles.get(0));
+        final TextView pressure = manager.slow_manager_gaoxueya_fragment.xueya_slow;
+        waitFor(() -> pressure != null && "160  /  100".equals(pressure.getText().toString()));
+        waitFor(() -> "[通知]李秀兰今日需随访".equals(manager.headmsg.getText().toString()));
+
+        manager.msgly.performClick();
+        next(manager, HealthMsgActivity.class);
+
+        clickRow(manager.recyclerView, 0); // 健康咨询
+        final Chat_online_ListActivity doctors = next(manager, Chat_online_ListActivity.class);
+        waitFor(() -> rows(doctors.findViewById(R.id.recycler_view)).size() == 1);
+        assertEquals("王医生", ((FindDoctorByArchiveIdBean) rows(doctors.findViewById(R.id.recycler_view)).get(0)).getDoctorName());
+    }
+}
