@@ -1,18 +1,28 @@
 package com.evlalor.xkdoctor.view.IM.ImgConsult;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.evlalor.xkdoctor.AppDriver;
+import com.evlalor.xkdoctor.R;
 import com.evlalor.xkdoctor.utils.AppSPUtils;
 import com.evlalor.xkdoctor.utils.MySpManger;
 import com.evlalor.xkdoctor.view.TencentCloud.TImUtils;
 import com.tencent.imsdk.v2.V2TIMManager;
 
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,6 +50,57 @@ public final class ConsultDriver {
         signIn();
         TImUtils.getTImUserInfo();
         AppDriver.waitUntil(() -> V2TIMManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED);
+    }
+
+    /**
+     * Runs the main looper, its clock moving on as real time does (the chat posts delayed work),
+     * until the condition holds; 10 s at most.
+     */
+    public static void waitUntil(AppDriver.Condition condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.holds()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Opens the chat of a consult as the lists do. */
+    public static SingleChatActivity openChat(String inquiryRecId) {
+        Intent intent = new Intent(AppDriver.app(), SingleChatActivity.class).putExtra("defaultIntentKey", inquiryRecId);
+        return Robolectric.buildActivity(SingleChatActivity.class, intent).setup().get();
+    }
+
+    /** The newest message of this type the server holds in a chat group, or null. */
+    public static JSONObject serverMessage(String groupId, int type) {
+        JSONObject found = null;
+        for (Object o : AppDriver.server().table("consult_messages")) {
+            JSONObject m = (JSONObject) o;
+            if (groupId.equals(m.getString("groupId")) && m.getIntValue("type") == type && !m.getString("id").startsWith("m-seed")) {
+                found = m;
+            }
+        }
+        return found;
+    }
+
+    /** The picker hands its result back to the screen that asked for it. */
+    public static void pick(Activity screen, int requestCode, Intent result) {
+        try {
+            java.lang.reflect.Method m = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+            m.setAccessible(true);
+            m.invoke(screen, requestCode, Activity.RESULT_OK, result);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A consult as the server holds it. */
@@ -88,22 +149,30 @@ public final class ConsultDriver {
         return false;
     }
 
-    /** The first view under v with this id whose row shows the given text. */
-    public static View inRow(View v, String rowText, int id) {
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View child = g.getChildAt(i);
-                if (child.getParent() instanceof android.support.v7.widget.RecyclerView && shows(child, rowText)) {
-                    return child.findViewById(id);
-                }
-                View found = inRow(child, rowText, id);
-                if (found != null) {
-                    return found;
+    /** The row of the list (R.id.recyclerview under root) showing this text, scrolled to; null when none. */
+    public static View row(View root, String text) {
+        return row((RecyclerView) root.findViewById(R.id.recyclerview), text);
+    }
+
+    public static View row(RecyclerView list, String text) {
+        int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+        for (int i = 0; i < count; i++) {
+            list.scrollToPosition(i);
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+            for (int c = 0; c < list.getChildCount(); c++) {
+                if (shows(list.getChildAt(c), text)) {
+                    return list.getChildAt(c);
                 }
             }
         }
         return null;
+    }
+
+    /** Whether the list under root has a row showing this text. */
+    public static boolean lists(View root, String text) {
+        return root != null && row(root, text) != null;
     }
 
     /** A fragment of this class in the activity, at any depth. */
