@@ -504,6 +504,7 @@ public class HomePresenter implements Presenter<IMainView> {
                             // suffix. It relies on the apply id set by the latest accept message.
                             String applyUser_mine_sid = "IH-HBSXK-D-AN_"+applyId+"_2";
                             intent.putExtra("userDefineRecordId_key", applyUser_mine_sid);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             mApplicationContext.startActivity(intent);
                         }
 

@@ -1,0 +1,83 @@
+package com.evlalor.xkdoctor.view.tengxunvideo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.evlalor.xkdoctor.AppDriver;
+import com.evlalor.xkdoctor.DoctorSession;
+import com.evlalor.xkdoctor.R;
+import com.evlalor.xkdoctor.TestApp;
+import com.evlalor.xkdoctor.view.home.HomeActivity;
+import com.tencent.imsdk.v2.IMServiceStandIn;
+import com.tencent.trtc.TRTCCloud;
+import com.tencent.trtc.TRTCServiceStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.charset.StandardCharsets;
+
+import stubs.server.CoreRoutes;
+
+/** Collaboration video: the other doctor agrees (D-D-VIDEO-RESP), the call opens in the room told to them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
+public class RTCActivityTest {
+
+    @Before
+    public void setUp() {
+        IMServiceStandIn.reset();
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO);
+        DoctorSession.signIn("13800000001", "Doctor@2024");
+    }
+
+    @After
+    public void tearDown() {
+        TestApp.stopServer();
+    }
+
+    @Test
+    public void anAcceptedCollaborationCallsTheOtherDoctorIntoTheRoomItWasTold() {
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        JSONObject resp = new JSONObject();
+        resp.put("msg", "D-D-VIDEO-RESP");
+        resp.put("bizId", "co-3001");
+        JSONObject signal = new JSONObject();
+        signal.put("otherExt", resp.toJSONString());
+        IMServiceStandIn.sendC2CCustomMessage("staff-1002", "staff-1001", signal.toJSONString().getBytes(StandardCharsets.UTF_8));
+
+        AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.confirm).performClick();
+        AppDriver.allowPermissions();
+
+        RTCActivity rtc = AppDriver.opened(RTCActivity.class);
+        JSONObject apply = CoreRoutes.find(AppDriver.server().table("video_coApplies"), "applyId", "co-3001");
+        String room = apply.getString("roomId");
+        assertEquals(room, ((TextView) rtc.findViewById(R.id.trtc_tv_room_number)).getText().toString());
+        AppDriver.waitUntil(() -> TRTCCloud.sharedInstance(rtc).getRoomParams() != null);
+        assertEquals(Integer.parseInt(room), TRTCCloud.sharedInstance(rtc).getRoomParams().roomId);
+        assertEquals("IH-HBSXK-D-AN_co-3001_2", TRTCCloud.sharedInstance(rtc).getRoomParams().userDefineRecordId);
+
+        JSONObject call = AppDriver.server().table("video_calls").getJSONObject(0);
+        TRTCServiceStandIn.remoteUserEnter(Integer.parseInt(room), "staff-1002");
+        AppDriver.waitUntil(() -> "connected".equals(call.getString("state")));
+
+        rtc.findViewById(R.id.trtc_btn_handUp).performClick();
+        AppDriver.waitUntil(() -> "ended".equals(call.getString("state")));
+        assertTrue(rtc.isFinishing());
+    }
+}
