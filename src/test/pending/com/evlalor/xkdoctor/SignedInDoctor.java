@@ -1,0 +1,104 @@
+package com.evlalor.xkdoctor;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.evlalor.xkdoctor.utils.AppSPUtils;
+import com.evlalor.xkdoctor.utils.MySpManger;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/**
+ * A doctor signed in on the stand-in server, as the login screen leaves the app: the session, the
+ * login answer, the staff record and the organisation saved where LoginActivity saves them.
+ */
+public final class SignedInDoctor {
+
+    private SignedInDoctor() {
+    }
+
+    /** Signs in the seeded doctor 李明 (staff-1001) by password. */
+    public static void liMing() {
+        signIn("13800000001", "Doctor@2024");
+    }
+
+    public static void signIn(String mobile, String password) {
+        String session = AppSPUtils.getNewUUID();
+        JSONObject body = new JSONObject();
+        body.put("oid", mobile);
+        body.put("type", "0");
+        body.put("password", password);
+        Request request = new Request.Builder().url(AppDriver.server().url() + "ih-ms/ih/staff/signIn")
+                .header("Commons-Session", session)
+                .post(RequestBody.create(MediaType.parse("application/json"), body.toJSONString())).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            JSONObject answer = JSON.parseObject(response.body().string());
+            if (!"0".equals(answer.getString("code"))) {
+                throw new AssertionError(answer.toJSONString());
+            }
+            JSONObject data = answer.getJSONObject("data");
+            JSONObject staff = data.getJSONObject("staffInfo");
+            MySpManger.saveLoginUserInfoModel(AppDriver.app(), data.toJSONString());
+            MySpManger.saveStaffInfoModel(AppDriver.app(), staff.toJSONString());
+            MySpManger.saveOrgInfo(AppDriver.app(), staff.getString("orgCode"));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Brings up a screen with the intent its caller builds. */
+    public static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        intent.setClass(AppDriver.app(), cls);
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Waits until the server has answered this many requests to the path. */
+    public static void awaitRequests(final String path, final int count) {
+        AppDriver.waitUntil(new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                return AppDriver.server().received(path).size() >= count;
+            }
+        });
+        AppDriver.waitUntil(new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                return true;
+            }
+        });
+    }
+
+    /** Waits until the view shows the text. */
+    public static void awaitText(final View root, final int id, final String text) {
+        AppDriver.waitUntil(new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                View v = root.findViewById(id);
+                return v instanceof TextView && text.equals(((TextView) v).getText().toString());
+            }
+        });
+    }
+
+    /** The dialog last shown, once it is up. */
+    public static Dialog dialog() {
+        AppDriver.waitUntil(new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        return ShadowDialog.getLatestDialog();
+    }
+}

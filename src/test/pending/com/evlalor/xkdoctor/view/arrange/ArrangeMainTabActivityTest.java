@@ -1,0 +1,54 @@
+package com.evlalor.xkdoctor.view.arrange;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evlalor.xkdoctor.AppDriver;
+import com.evlalor.xkdoctor.R;
+import com.evlalor.xkdoctor.SignedInDoctor;
+import com.evlalor.xkdoctor.TestApp;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The week's schedule (menu "disp_mzpb"): used/total per half-day, and a slot's bookings. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
+public class ArrangeMainTabActivityTest {
+
+    @After
+    public void tearDown() {
+        TestApp.stopServer();
+    }
+
+    @Test
+    public void outpatientWeekShowsBookingsOfTheChosenSlot() {
+        SignedInDoctor.liMing();
+        ArrangeMainTabActivity activity = SignedInDoctor.open(ArrangeMainTabActivity.class, new Intent());
+        Fragment outpatient = activity.getSupportFragmentManager().getFragments().get(1);
+        final View page = outpatient.getView();
+        // every morning has a 10-source slot with two bookings; the first day's morning is chosen
+        SignedInDoctor.awaitText(page, R.id.tv_day1AmView, "2/10");
+        assertEquals("2/10", ((TextView) page.findViewById(R.id.tv_day7AmView)).getText().toString());
+        final RecyclerView bookings = page.findViewById(R.id.recycler_yuyueDetail);
+        AppDriver.waitUntil(new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                return bookings.getAdapter().getItemCount() == 2 && bookings.getVisibility() == View.VISIBLE;
+            }
+        });
+        assertTrue(((TextView) page.findViewById(R.id.tv_yuyueTime)).getText().toString().startsWith("预约时间："));
+        // the cooperative schedule (sourceType 61) is asked for apart from the outpatient one
+        assertEquals("61", AppDriver.server().received("ih-ms/ih/reservation/staffWork").get(0).json().getString("sourceType")
+                + "");
+    }
+}
