@@ -10,10 +10,9 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.evlalor.xkdoctor.AppDriver;
-import com.evlalor.xkdoctor.DoctorSession;
 import com.evlalor.xkdoctor.R;
 import com.evlalor.xkdoctor.TestApp;
-import com.evlalor.xkdoctor.view.home.HomeActivity;
+import com.evlalor.xkdoctor.view.home.HomeDriver;
 import com.tencent.imsdk.v2.IMServiceStandIn;
 import com.tencent.trtc.TRTCCloud;
 import com.tencent.trtc.TRTCServiceStandIn;
@@ -22,7 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,7 +39,6 @@ public class RTCActivityTest {
         IMServiceStandIn.reset();
         shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO);
-        DoctorSession.signIn("13800000001", "Doctor@2024");
     }
 
     @After
@@ -51,7 +48,7 @@ public class RTCActivityTest {
 
     @Test
     public void anAcceptedCollaborationCallsTheOtherDoctorIntoTheRoomItWasTold() {
-        Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeDriver.loginToHome();
         JSONObject resp = new JSONObject();
         resp.put("msg", "D-D-VIDEO-RESP");
         resp.put("bizId", "co-3001");
@@ -59,9 +56,8 @@ public class RTCActivityTest {
         signal.put("otherExt", resp.toJSONString());
         IMServiceStandIn.sendC2CCustomMessage("staff-1002", "staff-1001", signal.toJSONString().getBytes(StandardCharsets.UTF_8));
 
-        AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.confirm).performClick();
+        AppDriver.waitUntil(() -> videoCallPrompt() != null);
+        videoCallPrompt().findViewById(R.id.confirm).performClick();
         AppDriver.allowPermissions();
 
         RTCActivity rtc = AppDriver.opened(RTCActivity.class);
@@ -79,5 +75,16 @@ public class RTCActivityTest {
         rtc.findViewById(R.id.trtc_btn_handUp).performClick();
         AppDriver.waitUntil(() -> "ended".equals(call.getString("state")));
         assertTrue(rtc.isFinishing());
+    }
+
+    /** The prompt "视频通话提醒" the app shows when the other doctor agreed (null until shown). */
+    private static Dialog videoCallPrompt() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView title = d.findViewById(R.id.title);
+            if (d.isShowing() && title != null && "视频通话提醒".contentEquals(title.getText())) {
+                return d;
+            }
+        }
+        return null;
     }
 }
