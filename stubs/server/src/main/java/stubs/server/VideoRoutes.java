@@ -3,9 +3,10 @@
  * video consult lists and their start are ConsultRoutes' lists of serviceType "video"): the calls
  * of a consult (send / connect / end / cancel, also the collaboration "cnop" ones, found by room),
  * the collaboration room handed to the other doctor, the video config, the bedside devices of the
- * wards, the split-screen admin sign-in and the inpatient departments. Seed keys:
- * "video_inquiries" (video consults, joined into "inquiries" with serviceType "video" at start),
- * "video_beds", "video_depts", "video_configs", "video_coApplies"; kept at run time:
+ * wards, the split-screen admin sign-in, the inpatient departments and the group chat of a
+ * multi-party consultation (its room). Seed keys: "video_inquiries" (video consults, joined into
+ * "inquiries" with serviceType "video" at start), "video_beds", "video_depts", "video_configs",
+ * "video_coApplies", "video_consultRooms" (of "worka_consultations"); kept at run time:
  * "video_calls", "video_adminLogins".
  */
 package stubs.server;
@@ -55,6 +56,7 @@ public final class VideoRoutes {
             return me == null ? fail("1000", CoreRoutes.EXPIRED_MESSAGE) : loginForAdmin(s, me, r.json(), "http://" + r.header("Host") + "/");
         });
         staff(s, "zjjk-ih/api/inquiry/in/patient/getInpatientDeptList", (me, b) -> depts(s, me, b));
+        staff(s, "hbsxk-zjjk-ih-ms/api/ih/consultation/im/open", (me, b) -> consultationChat(s, me, b.getString("consultationId")));
         s.route("conv/device/admin", r -> adminPage(s, r.query.get("token")));
     }
 
@@ -172,6 +174,45 @@ public final class VideoRoutes {
         apply.put("roomId", b.getString("roomId"));
         newCall(s, me, b.getString("roomId")).put("cnop", true);
         return ok(null);
+    }
+
+    // ---- multi-party consultation ----
+
+    /**
+     * The group chat of a consultation (worka_consultations) the doctor applied for or was invited
+     * to: its chat group, video room and state (video_consultRooms), patient and members.
+     */
+    private static Object consultationChat(BackendServer s, JSONObject me, String id) {
+        JSONObject c = CoreRoutes.find(s.table("worka_consultations"), "id", id);
+        JSONObject room = CoreRoutes.find(s.table("video_consultRooms"), "consultationId", id);
+        if (c == null || room == null || !(me.getString("id").equals(c.getString("applyStaffId"))
+                || c.getJSONArray("memberIds").contains(me.getString("id")))) {
+            return fail("1", "会诊不存在");
+        }
+        JSONArray members = new JSONArray();
+        for (Object staffId : c.getJSONArray("memberIds")) {
+            JSONObject doctor = CoreRoutes.find(s.table("staff"), "id", String.valueOf(staffId));
+            if (doctor != null) {
+                JSONObject m = new JSONObject(true);
+                m.put("staffName", doctor.getString("staffName"));
+                m.put("photo", doctor.getString("photo"));
+                members.add(m);
+            }
+        }
+        JSONObject chat = new JSONObject(true);
+        chat.put("id", id);
+        chat.put("imGroupId", room.getString("imGroupId"));
+        chat.put("roomId", room.getString("roomId"));
+        chat.put("imStatus", room.getIntValue("imStatus"));
+        chat.put("status", c.getIntValue("status"));
+        chat.put("chatGroup", true);
+        chat.put("applyStaffId", c.getString("applyStaffId"));
+        chat.put("applyStaffName", c.getString("applyStaffName"));
+        chat.put("patientName", c.getString("patientName"));
+        chat.put("patientGender", c.getIntValue("patientGender"));
+        chat.put("patientAge", c.getString("patientAge"));
+        chat.put("memberList", members.toJSONString());
+        return ok(chat);
     }
 
     // ---- bedside devices ----
