@@ -21,6 +21,7 @@ public class TestApp extends MyApplication {
         fresh(com.evlalor.xkdoctor.utils.NoDoubleClickUtils.class, "lastClickTime", 0L);
         fresh(com.karumi.dexter.Dexter.class, "instance", null);
         fresh(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+        com.tencent.trtc.TRTCCloud.destroySharedInstance();
         if (server == null) {
             server = BackendServer.start();
         }
@@ -29,6 +30,8 @@ public class TestApp extends MyApplication {
             SPUtils.put(this, SConstant.File_Connect_WebUrl, SConstant.File_Connect_WebUrl, server.url());
         }
         super.onCreate();
+        // captured from the first app of the test run when the class loads
+        fresh(com.evlalor.xkdoctor.presenter.HomePresenter.class, "mApplicationContext", this);
     }
 
     private static void fresh(Class<?> owner, String name, Object value) {
