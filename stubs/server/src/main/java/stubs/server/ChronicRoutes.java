@@ -102,8 +102,12 @@ public final class ChronicRoutes {
             rep.put("status", "1");
             return ok(null);
         });
-        doc(s, "api/patient/doctor/relation/query", (d, b) -> ok(pageOf(filter(s.table("chronic_reports"),
-                x -> d.getString("uid").equals(x.getString("userId")) && text(x, b.getString("searchText"), "patientName", "linkPhone")), b)));
+        // patients who scanned the doctor's code, by name/phone and scan dates (diseases as patientDiseasesIcon)
+        doc(s, "api/patient/doctor/relation/query", (d, b) -> ok(pageOf(renamed(filter(s.table("chronic_reports"),
+                x -> d.getString("uid").equals(x.getString("userId")) && text(x, b.getString("searchText"), "patientName", "linkPhone")
+                        && (b.getString("startDate") == null || b.getString("startDate").isEmpty() || x.getString("createTime").compareTo(b.getString("startDate")) >= 0)
+                        && (b.getString("endDate") == null || b.getString("endDate").isEmpty() || x.getString("createTime").compareTo(b.getString("endDate") + " 99") <= 0)),
+                "diseasesIcon", "patientDiseasesIcon"), b)));
 
         // ---- residents ----
         doc(s, "api/patient/findAppPatientList", (d, b) -> ok(pageOf(patients(s, d, b), b)));
@@ -189,12 +193,19 @@ public final class ChronicRoutes {
             return ok(null);
         });
         doc(s, "api/patient/batchEditLabel", (d, b) -> {
-            JSONArray ids = b.getJSONArray("ids");
-            for (int i = 0; ids != null && i < ids.size(); i++) {
-                JSONObject rep = find(s.table("chronic_reports"), "id", ids.getString(i));
-                if (rep != null) {
-                    rep.put("labelName", b.getString("labelName"));
+            // each entry: an archive id with its whole new set of label codes
+            JSONArray entries = b.getJSONArray("patientLabelReqDTOList");
+            for (int i = 0; entries != null && i < entries.size(); i++) {
+                JSONObject p = patient(s, d, entries.getJSONObject(i).getString("id"));
+                if (p == null) {
+                    return fail("1", "患者不存在");
                 }
+                JSONArray codes = entries.getJSONObject(i).getJSONArray("labels");
+                JSONArray names = new JSONArray();
+                for (JSONObject label : filter(s.table("chronic_labels"), x -> codes != null && codes.contains(x.getString("dictCode")))) {
+                    names.add(label.getString("dictValue"));
+                }
+                p.put("labelName", names);
             }
             return ok(null);
         });
@@ -225,6 +236,40 @@ public final class ChronicRoutes {
             return ok(sent);
         });
         doc(s, "api/push/message/pushReminderWhenDocSendMessage", (d, b) -> record(s, "chronic_reminders", d, b));
+
+        // ---- a resident's own health management (the archive id names the resident) ----
+        doc(s, "api/patient/case/appFindCaseBrief", (d, b) -> {
+            JSONObject p = find(s.table("chronic_patients"), "id", b.getString("archiveId"));
+            JSONObject o = new JSONObject(true);
+            JSONArray icons = p == null ? null : p.getJSONArray("diseasesIcon");
+            for (int i = 0; icons != null && i < icons.size(); i++) {
+                String code = icons.getJSONObject(i).getString("diseasesCode");
+                String key = "01".equals(code) ? "hypertension" : "02".equals(code) ? "diabetes" : "05".equals(code) ? "copd"
+                        : "06".equals(code) ? "coronary" : "07".equals(code) ? "apoplexy" : null;
+                if (key != null) {
+                    o.put(key, brief(s, p, code, "02".equals(code) ? "sugar" : "pressure"));
+                }
+            }
+            return ok(o);
+        });
+        doc(s, "api/patient/label/findDoctorByArchiveId", (d, b) -> {
+            JSONArray out = new JSONArray();
+            JSONObject p = find(s.table("chronic_patients"), "id", b.getString("archiveId"));
+            JSONObject doctor = p == null ? null : find(s.table("chronic_doctors"), "uid", p.getString("manageDoctorId"));
+            if (doctor != null) {
+                JSONObject row = new JSONObject(true);
+                row.put("archiveId", p.getString("id"));
+                row.put("manageDoctorCode", doctor.getString("uid"));
+                row.put("doctorName", doctor.getString("name"));
+                row.put("orgCode", doctor.getString("orgCode"));
+                row.put("orgName", doctor.getString("orgName"));
+                row.put("userIdentityType", doctor.getString("userIdentityType"));
+                row.put("typeName", doctor.getString("userIdentityTypeName"));
+                row.put("thirdImId", doctor.getString("serviceId"));
+                out.add(row);
+            }
+            return ok(out);
+        });
 
         // ---- tasks and questionnaire feedback ----
         doc(s, "api/patient/manage/plan/findUnexecutedTask", (d, b) -> ok(pageOf(tasks(s, d, "0"), b)));
@@ -449,7 +494,21 @@ public final class ChronicRoutes {
         return out;
     }
 
+    /** The doctor's reports not set aside, by management status, name and report dates; an archived one shows its resident's labels. */
     private static List<JSONObject> reports(BackendServer s, final JSONObject d, final JSONObject b) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject rep : reportsOf(s, d, b)) {
+            JSONObject p = patient(s, d, rep.getString("archiveId"));
+            JSONObject row = (JSONObject) rep.clone();
+            if (p != null) {
+                row.put("labelName", p.get("labelName"));
+            }
+            out.add(row);
+        }
+        return out;
+    }
+
+    private static List<JSONObject> reportsOf(BackendServer s, final JSONObject d, final JSONObject b) {
         final String status = b.getString("manageStatus");
         return filter(s.table("chronic_reports"), x -> d.getString("uid").equals(x.getString("userId")) && "0".equals(x.getString("status"))
                 && (status == null || status.isEmpty() || "0".equals(status) || status.equals(x.getString("manageStatus")))
@@ -458,14 +517,29 @@ public final class ChronicRoutes {
                 && (b.getString("endDate") == null || b.getString("endDate").isEmpty() || x.getString("reportDate").compareTo(b.getString("endDate")) <= 0));
     }
 
-    /** Visits of the doctor's organisation of one kind ("I" in hospital, "O" clinic) not set aside, by text, department and dates. */
+    /**
+     * Visits of the doctor's organisation of one kind ("I" in hospital, "O" clinic), by text, doctor, diagnosis,
+     * department and the status pickers; in-hospital ones still there (leaveHospitalFlag "0", by admission date)
+     * or discharged ("1", by discharge date). Set-aside ones stay listed with their ignoreFlag.
+     */
     private static List<JSONObject> visits(BackendServer s, final JSONObject d, final JSONObject b, final String kind) {
+        final boolean left = "1".equals(b.getString("leaveHospitalFlag"));
+        final String date = left ? "paadmEndDate" : "paadmStartDate";
+        final String from = b.getString(left ? "outStartDate" : "startDate");
+        final String to = b.getString(left ? "outEndDate" : "endDate");
         return filter(s.table("chronic_visits"), x -> kind.equals(x.getString("kind")) && d.getString("orgCode").equals(x.getString("orgCode"))
-                && !"1".equals(x.getString("ignoreFlag"))
+                && (!"I".equals(kind) || left == (x.getString("paadmEndDate") != null && !x.getString("paadmEndDate").isEmpty()))
                 && text(x, b.getString("idCardNoOrNameOrPhone"), "patientName", "idCardNo", "linkPhone")
-                && (b.getString("deptCode") == null || b.getString("deptCode").isEmpty() || b.getString("deptCode").equals(x.getString("deptCode")))
-                && (b.getString("startDate") == null || b.getString("startDate").isEmpty() || x.getString("paadmStartDate").compareTo(b.getString("startDate")) >= 0)
-                && (b.getString("endDate") == null || b.getString("endDate").isEmpty() || x.getString("paadmStartDate").compareTo(b.getString("endDate") + " 99") <= 0));
+                && text(x, b.getString("paadmAdmitDocDesc"), "paadmAdmitDocDesc", "paadMopDocDesc")
+                && text(x, b.getString("outPadDiagDesc"), "outPadDiagDesc", "padDiagDesc")
+                && same(x, b, "deptCode") && same(x, b, "realNameAuthentication") && same(x, b, "reportDoctor") && same(x, b, "managePathName")
+                && (from == null || from.isEmpty() || x.getString(date).compareTo(from) >= 0)
+                && (to == null || to.isEmpty() || x.getString(date).compareTo(to + " 99") <= 0));
+    }
+
+    /** The record's field equals the request's, when the request sends one. */
+    private static boolean same(JSONObject x, JSONObject b, String key) {
+        return b.getString(key) == null || b.getString(key).isEmpty() || b.getString(key).equals(x.getString(key));
     }
 
     private static List<JSONObject> tasks(BackendServer s, final JSONObject d, final String status) {
@@ -487,6 +561,26 @@ public final class ChronicRoutes {
         return best;
     }
 
+    /** One disease card of a resident: its plan, next follow-up and the latest reading of the kind ("1" = abnormal). */
+    private static JSONObject brief(BackendServer s, JSONObject p, String code, String kind) {
+        JSONObject plan = find(s.table("chronic_plans"), "archiveId", p.getString("id"));
+        JSONObject m = last(s, p.getString("id"), kind);
+        JSONObject o = new JSONObject(true);
+        o.put("id", plan == null ? "" : plan.getString("id"));
+        o.put("archiveId", p.getString("id"));
+        o.put("diseasesCode", code);
+        o.put("nextFollowupDate", p.getString("nextFollowupDate"));
+        o.put("patientDiseasesIcon", p.get("diseasesIcon"));
+        if (m != null) {
+            o.put("systolicPressure", m.getString("systolicPressure"));
+            o.put("diastolicPressure", m.getString("diastolicPressure"));
+            o.put("bloodSugar", m.getString("bloodSugar"));
+            o.put("measureDate", m.getString("measureDate"));
+            o.put("normalFlag", m.getBooleanValue("abnormal") ? "1" : "0");
+        }
+        return o;
+    }
+
     /** Stores what was sent under the doctor's id and gives it back with its new id. */
     private static JSONObject record(BackendServer s, String table, JSONObject d, JSONObject b) {
         JSONObject rec = (JSONObject) b.clone();
@@ -498,6 +592,17 @@ public final class ChronicRoutes {
     }
 
     // ---- helpers ----
+
+    /** Copies of the records with one field under another name. */
+    private static List<JSONObject> renamed(List<JSONObject> all, String from, String to) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject o : all) {
+            JSONObject c = (JSONObject) o.clone();
+            c.put(to, c.remove(from));
+            out.add(c);
+        }
+        return out;
+    }
 
     private static JSONObject crowd(String name, int residents) {
         JSONObject o = new JSONObject(true);
