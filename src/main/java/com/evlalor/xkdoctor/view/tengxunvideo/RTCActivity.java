@@ -26,15 +26,14 @@ import java.util.List;
 /**
  * 医生间协作视频（全屏）：进入 room_id 对应的腾讯视频房间，对方进入后告知服务器已接通，
  * 挂断时告知服务器结束（未接通则取消）。
- * extras：room_id 房间号，from_key 来源，isCnop 是否专家会诊/协作，userDefineRecordId_key 视频录制ID
+ * extras：room_id 房间号，isCnop 是否专家会诊/协作，userDefineRecordId_key 视频录制ID（from_key 来源不影响本页）
  */
 public class RTCActivity extends BaseAppCompatActivity implements View.OnClickListener {
 
-    protected String mRoomId;
-    protected String mFromKey;
-    protected boolean mIsCnop;
-    protected String mRecordId;
-    protected TRTCCloud mTRTCCloud;
+    private String mRoomId;
+    private boolean mIsCnop;
+    private String mRecordId;
+    private TRTCCloud mTRTCCloud;
     private TXCloudVideoView mLocalPreviewView;
     private final List<TXCloudVideoView> mRemoteViewList = new ArrayList<>();
     private final List<String> mRemoteUidList = new ArrayList<>();
@@ -56,7 +55,6 @@ public class RTCActivity extends BaseAppCompatActivity implements View.OnClickLi
     @Override
     protected void init() {
         mRoomId = getIntent().getStringExtra("room_id");
-        mFromKey = getIntent().getStringExtra("from_key");
         mIsCnop = getIntent().getBooleanExtra("isCnop", false);
         mRecordId = getIntent().getStringExtra("userDefineRecordId_key");
     }
