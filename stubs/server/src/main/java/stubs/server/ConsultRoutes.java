@@ -208,7 +208,13 @@ public final class ConsultRoutes {
      * Stores a message of the consult's chat from sender (the doctor's staff id or the patient's
      * user id) and signals the other side; returns the stored message.
      */
-    public static synchronized JSONObject send(BackendServer s, JSONObject inquiry, String sender, int type, String content) {
+    public static JSONObject send(BackendServer s, JSONObject inquiry, String sender, int type, String content) {
+        synchronized (s) {
+            return store(s, inquiry, sender, type, content);
+        }
+    }
+
+    private static JSONObject store(BackendServer s, JSONObject inquiry, String sender, int type, String content) {
         boolean fromDoctor = sender.equals(inquiry.getString("staffId"));
         JSONObject doctor = CoreRoutes.find(s.table("staff"), "id", inquiry.getString("staffId"));
         long ts = Math.max(System.currentTimeMillis(), lastOffset + 1);

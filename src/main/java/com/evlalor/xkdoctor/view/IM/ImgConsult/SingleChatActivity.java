@@ -1227,6 +1227,8 @@ public class SingleChatActivity extends BaseAppCompatActivity implements IChatRo
 
         mLay_tianxiebinli.setOnClickListener(this);
         mLay_jiankandangan.setOnClickListener(this);
+        mLay_historyCase.setOnClickListener(this);
+        mLay_historyConsult.setOnClickListener(this);
         // 软键盘弹出监听
         SoftKeyboardStateHelper softKeyboardStateHelper = new SoftKeyboardStateHelper(mLay_outView);
         softKeyboardStateHelper.addSoftKeyboardStateListener(new SoftKeyboardStateHelper.SoftKeyboardStateListener() {

@@ -21,6 +21,7 @@ import com.evlalor.xkdoctor.view.TencentCloud.TImUtils;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -92,15 +93,47 @@ public final class ConsultDriver {
         return found;
     }
 
-    /** The picker hands its result back to the screen that asked for it. */
-    public static void pick(Activity screen, int requestCode, Intent result) {
-        try {
-            java.lang.reflect.Method m = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
-            m.setAccessible(true);
-            m.invoke(screen, requestCode, Activity.RESULT_OK, result);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+    /** Taps an entry of the chat's bottom menu (the "+" opens it). */
+    public static void menu(SingleChatActivity chat, String title) {
+        chat.findViewById(R.id.tv_chooseMenu).performClick();
+        final View menu = chat.findViewById(R.id.convenient_chat_menu);
+        waitUntil(() -> withText(menu, title) != null);
+        View item = withText(menu, title);
+        while (item.findViewById(R.id.img_menu) == null) {
+            item = (View) item.getParent();
         }
+        item.findViewById(R.id.img_menu).performClick();
+    }
+
+    /** The visible text view showing exactly this text, or null. */
+    public static View withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = withText(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A record of a server table by id. */
+    public static JSONObject serverRow(String table, String id) {
+        return inquiryServer(table, id);
+    }
+
+    /** The dialog up now: taps its button with this text. */
+    public static void confirmDialog(String button) {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button).performClick();
     }
 
     /** A consult as the server holds it. */
