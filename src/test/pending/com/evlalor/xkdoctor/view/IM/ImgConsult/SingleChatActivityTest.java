@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -58,6 +60,7 @@ public class SingleChatActivityTest {
     @Before
     public void setUp() {
         System.setProperty(CosXmlServiceConfig.HOST_PROPERTY, AppDriver.server().url());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ConsultDriver.signInWithIm();
     }
 
