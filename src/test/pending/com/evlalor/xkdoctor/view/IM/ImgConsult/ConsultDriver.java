@@ -75,6 +75,12 @@ public final class ConsultDriver {
         }
     }
 
+    /** Lets answers on their way arrive (half a second). */
+    public static void settle() {
+        final long end = System.currentTimeMillis() + 500;
+        waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
     /** Opens the chat of a consult as the lists do. */
     public static SingleChatActivity openChat(String inquiryRecId) {
         Intent intent = new Intent(AppDriver.app(), SingleChatActivity.class).putExtra("defaultIntentKey", inquiryRecId);
