@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.evlalor.xkdoctor.common.BaseApiCallback;
 import com.evlalor.xkdoctor.common.localctrl.HomeCtrl;
@@ -362,7 +364,13 @@ public class ChatRoomPresenter implements Presenter<IChatRoomView> {
             @Override
             public void onFail(CosXmlRequest request, CosXmlClientException clientException, CosXmlServiceException serviceException) {
                 LogUtil.e("=====SingleChatActivity 测试腾讯云上传 -- Failed失败: " + (clientException == null ? serviceException.getMessage() : clientException.toString()));
-                saveSendConsultData(inquiryRecId, "", hasSendMsgId, null, 1, false, true);
+                //上传回调不在主线程，回到主线程标记发送失败
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        saveSendConsultData(inquiryRecId, "", hasSendMsgId, null, 1, false, true);
+                    }
+                });
             }
         });
     }

@@ -2,7 +2,7 @@ package com.evlalor.xkdoctor.view.IM.ImgConsult;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,7 +79,7 @@ public class SingleChatActivityTest {
         ((EditText) chat.findViewById(R.id.edit_chatContent)).setText("请继续按时服药");
         chat.findViewById(R.id.tv_send).performClick();
 
-        ConsultDriver.waitUntil(() -> ConsultDriver.serverMessage("ig-3003", 1) != null && local("请继续按时服药").getSendStatus() == 0);
+        ConsultDriver.waitUntil(() -> ConsultDriver.serverMessage("ig-3003", 1) != null && local("请继续按时服药") != null && local("请继续按时服药").getSendStatus() == 0);
         JSONObject sent = ConsultDriver.serverMessage("ig-3003", 1);
         assertEquals("请继续按时服药", sent.getString("content"));
         assertEquals(sent.getString("id"), local("请继续按时服药").getMsgId());
@@ -87,25 +87,13 @@ public class SingleChatActivityTest {
         assertEquals(View.GONE, row.findViewById(R.id.progress_right).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.resend_right).getVisibility());
 
-        File picture = new File(chat.getCacheDir(), "report.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(chat.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        ConsultDriver.menu(chat, "图片");
-        AppDriver.allowPermissions();
-        ConsultDriver.waitUntil(() -> shadowOf(chat).peekNextStartedActivityForResult() != null);
-        Intent gallery = shadowOf(chat).getNextStartedActivityForResult().intent;
-        List<LocalMedia> picked = new ArrayList<>();
-        picked.add(new LocalMedia(picture.getAbsolutePath(), "image/png", 0));
-        shadowOf(chat).receiveResult(gallery, Activity.RESULT_OK,
-                new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, (java.io.Serializable) picked));
+        pickPicture(chat);
 
         ConsultDriver.waitUntil(() -> ConsultDriver.serverMessage("ig-3003", 2) != null);
         JSONObject image = JSONObject.parseObject(ConsultDriver.serverMessage("ig-3003", 2).getString("content"));
         assertTrue(image.getString("url").contains("cos/object"));
         assertEquals(1, AppDriver.server().table("cosObjects").size());
-        ConsultDriver.waitUntil(() -> localOfType(2).getSendStatus() == 0);
+        ConsultDriver.waitUntil(() -> localOfType(2) != null && localOfType(2).getSendStatus() == 0);
     }
 
     @Test
@@ -204,18 +192,67 @@ public class SingleChatActivityTest {
         assertEquals("patient-3003", AppDriver.server().received("pres/visit/getListByPatient").get(0).json().getString("patientId"));
     }
 
-    private static ConsultationModel local(String content) {
-        List<ConsultationModel> rows = dao().queryBuilder().where(ConsultationModelDao.Properties.Content.eq(content)).list();
-        assertEquals(1, rows.size());
-        return rows.get(0);
+    @Test
+    public void aMessageTheServerRefusesIsMarkedFailed() {
+        final SingleChatActivity chat = ConsultDriver.openChat("ci-3003");
+        final RecyclerView list = chat.findViewById(R.id.recycler_chatRoom);
+        ConsultDriver.waitUntil(() -> ConsultDriver.row(list, "血压一直在150左右") != null);
+        synchronized (AppDriver.server()) {
+            ConsultDriver.inquiry("ci-3003").put("status", 3);
+        }
+
+        ((EditText) chat.findViewById(R.id.edit_chatContent)).setText("还在吗？");
+        chat.findViewById(R.id.tv_send).performClick();
+
+        ConsultDriver.waitUntil(() -> local("还在吗？") != null && local("还在吗？").getSendStatus() == 1);
+        ConsultDriver.waitUntil(() -> ConsultDriver.row(list, "还在吗？").findViewById(R.id.resend_right).getVisibility() == View.VISIBLE);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("发送消息失败"));
     }
 
+    @Test
+    public void aPictureWhoseUploadFailsIsMarkedFailed() throws Exception {
+        System.clearProperty(CosXmlServiceConfig.HOST_PROPERTY);
+        final SingleChatActivity chat = ConsultDriver.openChat("ci-3003");
+        ConsultDriver.waitUntil(() -> ConsultDriver.row((RecyclerView) chat.findViewById(R.id.recycler_chatRoom), "血压一直在150左右") != null);
+
+        pickPicture(chat);
+
+        ConsultDriver.waitUntil(() -> localOfType(2) != null && localOfType(2).getSendStatus() == 1);
+        assertEquals(0, AppDriver.server().table("cosObjects").size());
+        assertNull(ConsultDriver.serverMessage("ig-3003", 2));
+    }
+
+    /** The doctor picks a picture from the album through the chat's menu. */
+    private static void pickPicture(final SingleChatActivity chat) throws Exception {
+        File picture = new File(chat.getCacheDir(), "report.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(chat.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ConsultDriver.menu(chat, "图片");
+        AppDriver.allowPermissions();
+        ConsultDriver.waitUntil(() -> shadowOf(chat).peekNextStartedActivityForResult() != null);
+        Intent gallery = shadowOf(chat).getNextStartedActivityForResult().intent;
+        List<LocalMedia> picked = new ArrayList<>();
+        picked.add(new LocalMedia(picture.getAbsolutePath(), "image/png", 0));
+        shadowOf(chat).receiveResult(gallery, Activity.RESULT_OK,
+                new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, (java.io.Serializable) picked));
+    }
+
+    /** The one local row of the chat with this content (null before it is stored). */
+    private static ConsultationModel local(String content) {
+        return one(dao().queryBuilder().where(ConsultationModelDao.Properties.Content.eq(content)).list());
+    }
+
+    /** The one local row of the chat of this type (null before it is stored). */
     private static ConsultationModel localOfType(int type) {
-        List<ConsultationModel> rows = dao().queryBuilder().where(ConsultationModelDao.Properties.Type.eq(type),
-                ConsultationModelDao.Properties.InquiryRecId.eq("ci-3003")).list();
-        assertNotNull(rows);
-        assertEquals(1, rows.size());
-        return rows.get(0);
+        return one(dao().queryBuilder().where(ConsultationModelDao.Properties.Type.eq(type),
+                ConsultationModelDao.Properties.InquiryRecId.eq("ci-3003")).list());
+    }
+
+    private static ConsultationModel one(List<ConsultationModel> rows) {
+        assertTrue(rows.size() <= 1);
+        return rows.isEmpty() ? null : rows.get(0);
     }
 
     private static ConsultationModelDao dao() {
