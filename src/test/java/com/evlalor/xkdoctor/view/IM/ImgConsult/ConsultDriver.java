@@ -14,9 +14,8 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.evlalor.xkdoctor.AppDriver;
+import com.evlalor.xkdoctor.DoctorSession;
 import com.evlalor.xkdoctor.R;
-import com.evlalor.xkdoctor.utils.AppSPUtils;
-import com.evlalor.xkdoctor.utils.MySpManger;
 import com.evlalor.xkdoctor.view.TencentCloud.TImUtils;
 import com.tencent.imsdk.v2.V2TIMManager;
 
@@ -27,7 +26,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The seeded doctor 李明 signed in (as the login leaves it) and the consults the server holds. */
+/** The seeded doctor 李明 signed in, the consults the server holds, and the screens' lists. */
 public final class ConsultDriver {
 
     public static final String STAFF = "staff-1001";
@@ -35,15 +34,9 @@ public final class ConsultDriver {
     private ConsultDriver() {
     }
 
-    /** What a sign-in leaves: the session the server knows, the doctor and the hospital saved. */
+    /** The seeded doctor signs in by password. */
     public static void signIn() {
-        JSONObject session = new JSONObject();
-        session.put("session", AppSPUtils.getNewUUID());
-        session.put("staffId", STAFF);
-        AppDriver.server().table("sessions").add(session);
-        JSONObject staff = inquiryServer("staff", STAFF);
-        MySpManger.saveStaffInfoModel(AppDriver.app(), staff.toJSONString());
-        MySpManger.saveOrgInfo(AppDriver.app(), staff.getString("orgCode"));
+        DoctorSession.signIn("13800000001", "Doctor@2024");
     }
 
     /** Signed in and logged in to IM as the home screen does. */
@@ -133,7 +126,7 @@ public final class ConsultDriver {
 
     /** A record of a server table by id. */
     public static JSONObject serverRow(String table, String id) {
-        return inquiryServer(table, id);
+        return serverById(table, id);
     }
 
     /** The dialog up now: taps its button with this text. */
@@ -144,10 +137,10 @@ public final class ConsultDriver {
 
     /** A consult as the server holds it. */
     public static JSONObject inquiry(String id) {
-        return inquiryServer("inquiries", id);
+        return serverById("inquiries", id);
     }
 
-    private static JSONObject inquiryServer(String table, String id) {
+    private static JSONObject serverById(String table, String id) {
         for (Object o : AppDriver.server().table(table)) {
             if (id.equals(((JSONObject) o).getString("id"))) {
                 return (JSONObject) o;
