@@ -14,19 +14,19 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.evlalor.xkdoctor.AppDriver;
+import com.evlalor.xkdoctor.DoctorSession;
 import com.evlalor.xkdoctor.R;
-import com.evlalor.xkdoctor.utils.AppSPUtils;
-import com.evlalor.xkdoctor.utils.MySpManger;
 import com.evlalor.xkdoctor.view.TencentCloud.TImUtils;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The seeded doctor 李明 signed in (as the login leaves it) and the consults the server holds. */
+/** The seeded doctor 李明 signed in, the consults the server holds, and the screens' lists. */
 public final class ConsultDriver {
 
     public static final String STAFF = "staff-1001";
@@ -34,15 +34,9 @@ public final class ConsultDriver {
     private ConsultDriver() {
     }
 
-    /** What a sign-in leaves: the session the server knows, the doctor and the hospital saved. */
+    /** The seeded doctor signs in by password. */
     public static void signIn() {
-        JSONObject session = new JSONObject();
-        session.put("session", AppSPUtils.getNewUUID());
-        session.put("staffId", STAFF);
-        AppDriver.server().table("sessions").add(session);
-        JSONObject staff = inquiryServer("staff", STAFF);
-        MySpManger.saveStaffInfoModel(AppDriver.app(), staff.toJSONString());
-        MySpManger.saveOrgInfo(AppDriver.app(), staff.getString("orgCode"));
+        DoctorSession.signIn("13800000001", "Doctor@2024");
     }
 
     /** Signed in and logged in to IM as the home screen does. */
@@ -74,6 +68,12 @@ public final class ConsultDriver {
         }
     }
 
+    /** Lets answers on their way arrive (half a second). */
+    public static void settle() {
+        final long end = System.currentTimeMillis() + 500;
+        waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
     /** Opens the chat of a consult as the lists do. */
     public static SingleChatActivity openChat(String inquiryRecId) {
         Intent intent = new Intent(AppDriver.app(), SingleChatActivity.class).putExtra("defaultIntentKey", inquiryRecId);
@@ -92,23 +92,55 @@ public final class ConsultDriver {
         return found;
     }
 
-    /** The picker hands its result back to the screen that asked for it. */
-    public static void pick(Activity screen, int requestCode, Intent result) {
-        try {
-            java.lang.reflect.Method m = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
-            m.setAccessible(true);
-            m.invoke(screen, requestCode, Activity.RESULT_OK, result);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+    /** Taps an entry of the chat's bottom menu (the "+" opens it). */
+    public static void menu(SingleChatActivity chat, String title) {
+        chat.findViewById(R.id.tv_chooseMenu).performClick();
+        final View menu = chat.findViewById(R.id.convenient_chat_menu);
+        waitUntil(() -> withText(menu, title) != null);
+        View item = withText(menu, title);
+        while (item.findViewById(R.id.img_menu) == null) {
+            item = (View) item.getParent();
         }
+        item.findViewById(R.id.img_menu).performClick();
+    }
+
+    /** The visible text view showing exactly this text, or null. */
+    public static View withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = withText(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A record of a server table by id. */
+    public static JSONObject serverRow(String table, String id) {
+        return serverById(table, id);
+    }
+
+    /** The dialog up now: taps its button with this text. */
+    public static void confirmDialog(String button) {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button).performClick();
     }
 
     /** A consult as the server holds it. */
     public static JSONObject inquiry(String id) {
-        return inquiryServer("inquiries", id);
+        return serverById("inquiries", id);
     }
 
-    private static JSONObject inquiryServer(String table, String id) {
+    private static JSONObject serverById(String table, String id) {
         for (Object o : AppDriver.server().table(table)) {
             if (id.equals(((JSONObject) o).getString("id"))) {
                 return (JSONObject) o;
