@@ -91,6 +91,23 @@ public final class SignedInDoctor {
         });
     }
 
+    /** The user turns a wheel to the item and lets go: the wheel settles and reports the choice. */
+    public static void turn(com.evlalor.xkdoctor.widget.LoopView.WheelView wheel, int index) {
+        wheel.setSeletion(index);
+        long now = android.os.SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 10, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        // what the choice asks the server arrives before the next turn
+        final long until = System.currentTimeMillis() + 400;
+        AppDriver.waitUntil(new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                return System.currentTimeMillis() > until;
+            }
+        });
+    }
+
     /** The dialog last shown, once it is up. */
     public static Dialog dialog() {
         AppDriver.waitUntil(new AppDriver.Condition() {
