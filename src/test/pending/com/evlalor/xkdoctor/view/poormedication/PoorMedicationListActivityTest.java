@@ -1,0 +1,45 @@
+package com.evlalor.xkdoctor.view.poormedication;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.evlalor.xkdoctor.AppDriver;
+import com.evlalor.xkdoctor.R;
+import com.evlalor.xkdoctor.SignedInDoctor;
+import com.evlalor.xkdoctor.TestApp;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Adverse drug events (menu "drug"): the doctor's reports, newest first. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
+public class PoorMedicationListActivityTest {
+
+    @After
+    public void tearDown() {
+        TestApp.stopServer();
+    }
+
+    @Test
+    public void listsTheDoctorsReportsNewestFirst() {
+        SignedInDoctor.liMing();
+        PoorMedicationListActivity activity = SignedInDoctor.open(PoorMedicationListActivity.class, new Intent());
+        final RecyclerView list = activity.findViewById(R.id.recyclerview);
+        AppDriver.waitUntil(new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                return list.getChildCount() == 2;
+            }
+        });
+        assertEquals("孙丽", ((TextView) list.getChildAt(0).findViewById(R.id.tv_patientName)).getText().toString());
+        assertEquals("2024-05-21 15:30:00", ((TextView) list.getChildAt(0).findViewById(R.id.tv_time)).getText().toString());
+        assertEquals("王强", ((TextView) list.getChildAt(1).findViewById(R.id.tv_patientName)).getText().toString());
+    }
+}
