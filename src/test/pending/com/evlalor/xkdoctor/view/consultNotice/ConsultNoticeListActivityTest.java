@@ -123,6 +123,8 @@ public class ConsultNoticeListActivityTest {
         AppDriver.waitUntil(new AppDriver.Condition() {
             @Override
             public boolean holds() {
+                // let the list lay out its refreshed rows (frames follow the clock)
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
                 return "已取消".equals(((TextView) sent.getChildAt(0).findViewById(R.id.tv_States)).getText().toString());
             }
         });
