@@ -29,6 +29,8 @@ public class TestApp extends MyApplication {
             SPUtils.put(this, SConstant.File_Connect_Url, SConstant.Key_Connect_Url, server.url());
             SPUtils.put(this, SConstant.File_Connect_WebUrl, SConstant.File_Connect_WebUrl, server.url());
         }
+        // the device's storage is there (else FileAccessor's folders resolve under "null/" in the working dir)
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         super.onCreate();
         // captured from the first app of the test run when the class loads
         fresh(com.evlalor.xkdoctor.presenter.HomePresenter.class, "mApplicationContext", this);
