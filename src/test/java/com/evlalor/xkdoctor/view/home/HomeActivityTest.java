@@ -57,7 +57,7 @@ public class HomeActivityTest {
         });
         articles.scrollToPosition(3);
         HomeDriver.awaitText(articles, "高血压患者的家庭血压监测要点");
-        assertEquals("2", ((TextView) home.findViewById(R.id.tv_todayService)).getText().toString());
+        HomeDriver.awaitText(home.findViewById(R.id.tv_todayService), "2");
         assertEquals("2", ((TextView) home.findViewById(R.id.tv_weekService)).getText().toString());
         assertEquals("2", ((TextView) home.findViewById(R.id.tv_monthService)).getText().toString());
         assertEquals("李明", ((TextView) home.findViewById(R.id.tv_doctorName)).getText().toString());
