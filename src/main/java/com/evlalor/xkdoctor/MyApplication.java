@@ -65,7 +65,6 @@ public class MyApplication extends Application {
         AllUtilConfig.CASignClientId = "2019051016001001";
         // 电子签名SDK的服务地址随接口地址切换
         EnvCheck.setUrl(EnvType.PUBLIC, SConstant.Internet_HOST);
-        AllUtilConfig.DES_Key = "XkDoctor";
 
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override

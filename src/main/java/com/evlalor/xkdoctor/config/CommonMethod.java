@@ -233,8 +233,8 @@ public class CommonMethod {
     /**
      * The context must be an Activity: on success it is finished and replaced by the login page.
      */
-    public static void cancelAccount(Context context, String logOffReason) {
-        LoginCtrl.cancelAccount(logOffReason, new BaseApiNoValidCallback() {
+    public static void cancelAccount(Context context) {
+        LoginCtrl.cancelAccount(new BaseApiNoValidCallback() {
             @Override
             protected void onAPISuccess(String data, String code, String errorMessage) {
                 ToastUtil.showMessage("注销成功");

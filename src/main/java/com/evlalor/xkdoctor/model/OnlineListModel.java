@@ -33,9 +33,8 @@ public class OnlineListModel implements Parcelable {
     private String status;
     private String fileId;
     /**
-     * The existing comments mark this as the current progress. It stays a String here, while
-     * StartPlayModel keeps its own lastMediaProgress as an int, so any conversion between the two
-     * is left to the caller.
+     * The existing comments mark this as the current progress. It stays a String here, as
+     * StartPlayModel's lastMediaProgress does.
      */
     private String mediaProgress;//当前进度
     private String mediaStatus;

@@ -1,19 +1,19 @@
 package com.evlalor.xkdoctor.model;
 
 /**
- * Holds where playback resumes. lastMediaProgress is an int here, unlike the String of the same
- * name in OnlineListModel, and defaults to 0 when absent.
+ * Holds where playback resumes. lastMediaProgress is a String, as the field of the same name in
+ * OnlineListModel, and is null when absent.
  */
 public class StartPlayModel{
 
-    private int lastMediaProgress;
+    private String lastMediaProgress;
     private String eduMediaLogId;
 
-    public int getLastMediaProgress() {
+    public String getLastMediaProgress() {
         return lastMediaProgress;
     }
 
-    public void setLastMediaProgress(int lastMediaProgress) {
+    public void setLastMediaProgress(String lastMediaProgress) {
         this.lastMediaProgress = lastMediaProgress;
     }
 

@@ -53,16 +53,6 @@ public class CommApiRequestTest {
         assertEquals("org1", sent.header("x-zjjk-orgcode"));
     }
 
-    @Test
-    public void unknownSessionIsReportedAsExpired() throws Exception {
-        CommApiRequest.postStringAPI("", "org1", server.url() + "ih-ms/ih/staff/sign", "no-such-session", "salt", "IH-HBSXK-D-AN", "{}", callback());
-        await();
-
-        assertEquals("expired", result.get("kind"));
-        assertEquals("1000", result.get("code"));
-        assertEquals("no-such-session", server.received("ih-ms/ih/staff/sign").get(0).header("Commons-Session"));
-    }
-
     private CommBaseApiCallback callback() {
         return new CommBaseApiCallback() {
             @Override

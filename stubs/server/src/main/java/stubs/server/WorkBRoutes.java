@@ -97,7 +97,7 @@ public final class WorkBRoutes {
         staff(s, "user-ms/user/updatePwd", (me, b) -> updatePwd(s, me, b));
         staff(s, "user-ms/user/unbindMobile", (me, b) -> unbindMobile(s, me, b));
         staff(s, "user-ms/user/swapMobile", (me, b) -> swapMobile(s, me, b));
-        staff(s, "zjjk-base/ih/api/staff/cancelAccount", (me, b) -> cancelAccount(s, me, b));
+        staff(s, "zjjk-base/ih/api/staff/cancelAccount", (me, b) -> cancelAccount(s, me));
         staff(s, "zjjk-ih/api/ih/edu/media/log/queryHistory", (me, b) -> eduHistory(s, me));
         staff(s, "zjjk-ih/api/ih/edu/media/log/start", (me, b) -> eduStart(s, me, b));
         staff(s, "zjjk-ih/api/ih/edu/media/log/hbt", (me, b) -> eduBeat(s, me, b));
@@ -840,16 +840,11 @@ public final class WorkBRoutes {
         return ok(true);
     }
 
-    /** Cancels the account with the chosen reason: it can no longer sign in, its sessions end. */
-    private static Object cancelAccount(BackendServer s, JSONObject me, JSONObject b) {
-        String reason = b.getString("logOffReason");
-        if (reason == null || reason.isEmpty()) {
-            return fail("1", "请选择注销原因");
-        }
+    /** Cancels the account: it can no longer sign in, its sessions end. */
+    private static Object cancelAccount(BackendServer s, JSONObject me) {
         JSONObject row = new JSONObject(true);
         row.put("staffId", me.getString("id"));
         row.put("mobile", me.getString("mobile"));
-        row.put("logOffReason", reason);
         row.put("time", day(new Date()));
         s.table("workb_cancellations").add(row);
         me.put("cancelled", true);

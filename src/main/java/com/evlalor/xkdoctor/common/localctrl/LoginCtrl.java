@@ -87,9 +87,8 @@ public class LoginCtrl {
     /**
      * 注销账号
      */
-    public static void cancelAccount(String logOffReason, BaseApiNoValidCallback baseApiCallBack) {
+    public static void cancelAccount(BaseApiNoValidCallback baseApiCallBack) {
         Map<String, Object> par = new HashMap<>();
-        par.put("logOffReason", logOffReason);
         // This posts through the same no-valid-login path as sign-out.
         ApiRequest.postAPIWithNoValidLogin(SConstant.Internet_HOST + "zjjk-base/ih/api/staff/cancelAccount", par, baseApiCallBack);
     }

@@ -46,7 +46,6 @@ public class LogOffActivity extends BaseAppCompatActivity implements View.OnClic
      * drawable.
      */
     private boolean                isCheckFlag                             = false;
-    private String                 mLogOffReason;                          //选中的注销原因
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -148,7 +147,7 @@ public class LogOffActivity extends BaseAppCompatActivity implements View.OnClic
                 if (customDialog != null) {
                     customDialog.dismiss();
                     //注销账号-- 程序处理
-                    CommonMethod.cancelAccount(LogOffActivity.this, mLogOffReason);
+                    CommonMethod.cancelAccount(LogOffActivity.this);
                 }
 
             }
@@ -200,7 +199,6 @@ public class LogOffActivity extends BaseAppCompatActivity implements View.OnClic
                         CheckLogoffModel checkLogoffModel = mDataList.get(i);
                         if (checkLogoffModel != null && checkLogoffModel.isSelected()) {
                             isCheckFlag = true;
-                            mLogOffReason = checkLogoffModel.getLogOffReason();
                             LogUtil.e("---- LogOffActivity 确定注销原因：" + checkLogoffModel.getLogOffReason());
                         }
                     }

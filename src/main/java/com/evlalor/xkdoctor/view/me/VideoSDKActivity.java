@@ -247,7 +247,7 @@ public class VideoSDKActivity extends BaseAppCompatActivity implements View.OnCl
                 StartPlayModel startPlayModel = FastJsonUtil.getObject(data, StartPlayModel.class);
                 if (startPlayModel != null) {
                     eduMediaLogId = startPlayModel.getEduMediaLogId();
-                    String lastMediaProgress = String.valueOf(startPlayModel.getLastMediaProgress());
+                    String lastMediaProgress = startPlayModel.getLastMediaProgress();
                     LogUtil.e("start上次时长----:" + lastMediaProgress);
                     // The first start opened from history does not show the remembered-time
                     // prompt; after that fromHistory is no longer "history", so this branch is
@@ -257,7 +257,7 @@ public class VideoSDKActivity extends BaseAppCompatActivity implements View.OnCl
                         isShowMemory = false;
                     }else {
                         if(isShowMemory){
-                            superPlayer.setLastTime(lastMediaProgress);
+                            superPlayer.setLastTime(startPlayModel.getLastMediaProgress());
                         }
                     }
                     // Replaces mTimer without cancelling the old one; if a start succeeds while a

@@ -139,7 +139,7 @@ public class MeScreensTest {
     }
 
     @Test
-    public void logsOffWithTheChosenReason() {
+    public void logsOffTheAccount() {
         WorkDriver.signIn();
         SettingActivity settings = WorkDriver.open(SettingActivity.class);
         settings.findViewById(R.id.lay_logOff).performClick();
@@ -154,7 +154,6 @@ public class MeScreensTest {
         AppDriver.waitUntil(logOff::isFinishing);
         JSONObject cancelled = AppDriver.server().table("workb_cancellations").getJSONObject(0);
         assertEquals("staff-1001", cancelled.getString("staffId"));
-        assertEquals("安全隐私考虑", cancelled.getString("logOffReason"));
         assertEquals(null, stubs.server.CoreRoutes.find(AppDriver.server().table("accounts"), "staffId", "staff-1001"));
     }
 

@@ -85,6 +85,7 @@ public class ChatMessagesTest extends ChronicTestSupport {
                 stored = (JSONObject) o;
             }
         }
+        assertEquals("请把今天的血压发给我", JSON.parseObject(stored.getString("content")).getString("text"));
         assertEquals(1, stored.getIntValue("status"));
     }
 

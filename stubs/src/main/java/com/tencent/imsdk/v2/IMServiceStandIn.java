@@ -1,6 +1,6 @@
 /*
  * The service side of the IM stand-in (not an SDK class): the backend stand-in calls
- * sendC2CCustomMessage / sendC2CTextMessage in-process (same JVM) to signal a user. A message for
+ * sendC2CCustomMessage in-process (same JVM) to signal a user. A message for
  * the user logged in through V2TIMManager is delivered at once; others wait in that user's queue
  * until the user logs in, as the IM service keeps offline messages.
  */
@@ -21,10 +21,6 @@ public final class IMServiceStandIn {
 
     public static void sendC2CCustomMessage(String sender, String receiver, byte[] data) {
         send(sender, receiver, null, data);
-    }
-
-    public static void sendC2CTextMessage(String sender, String receiver, String text) {
-        send(sender, receiver, text, null);
     }
 
     private static void send(String sender, String receiver, String text, byte[] data) {

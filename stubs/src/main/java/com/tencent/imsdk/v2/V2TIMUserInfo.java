@@ -10,8 +10,4 @@ public class V2TIMUserInfo {
     public V2TIMUserInfo(String userID) {
         this.userID = userID;
     }
-
-    public String getUserID() {
-        return userID;
-    }
 }

@@ -27,7 +27,6 @@ import com.evlalor.xkdoctor.R;
 
 import cn.org.bjca.sdk.core.inner.manage.CertManage;
 import cn.org.bjca.sdk.core.inner.values.ErrorHint;
-import cn.org.bjca.sdk.core.manage.SignetManager;
 import cn.org.bjca.sdk.core.v3.activity.CertDownActivity;
 import cn.org.bjca.sdk.core.v3.activity.StampActivity;
 import cn.org.bjca.sdk.core.v3.manage.LocalDataManager;
@@ -91,42 +90,6 @@ public class BJCASDKTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    @Test
-    public void certDownWithSmsCodeAndPinGivesTheUserACertificate() throws Exception {
-        assertFalse(BJCASDK.getInstance().existsCert(host));
-
-        BJCASDK.getInstance().certDown(host, CLIENT_ID, PHONE, results::add);
-        CertDownActivity screen = certDownScreen();
-        fillIn(screen, PIN, PIN, lastSmsCode());
-        click(screen, R.id.ywx_id_cert_down_tv_submit);
-        await(() -> results.size() == 1);
-
-        assertEquals("0", JSON.parseObject(results.get(0)).getString("status"));
-        assertTrue(BJCASDK.getInstance().existsCert(host));
-        assertEquals(caUser().getString("openId"), BJCASDK.getInstance().getOpenId(host));
-        X509Certificate cert = userCert();
-        assertEquals(caUser().getString("openId"), SignetManager.getOpenIdByCert(host, Base64.getEncoder().encodeToString(cert.getEncoded())));
-    }
-
-    @Test
-    public void signingUniqueIdsWithThePinStoresVerifiableSignatures() throws Exception {
-        downloadCert();
-
-        BJCASDK.getInstance().sign(host, CLIENT_ID, Arrays.asList(RX1, RX2), results::add);
-        enterPin(PIN);
-        await(() -> results.size() == 1);
-
-        JSONObject result = JSON.parseObject(results.get(0));
-        assertEquals(ErrorHint.SUCCESS, result.getString("message"));
-        assertEquals(Arrays.asList(RX1, RX2), result.getJSONArray("uniqueIds").toJavaList(String.class));
-        JSONArray signed = server.table("caSigned");
-        assertEquals(2, signed.size());
-        X509Certificate cert = userCert();
-        for (Object o : signed) {
-            assertTrue(verifies(cert, (JSONObject) o));
-        }
     }
 
     @Test

@@ -1,15 +1,14 @@
 /*
  * Stand-in for the LiteAV player demo module's SuperPlayerView (a video-on-demand player view).
  * Plain stand-in: the cloud that turns a file id into a stream can't be had, so the view shows no
- * picture. It keeps the player's state as the real one reports it: playWithModel starts playing
- * (onStartPlaying), the position runs from the start time while playing, pause stops it.
+ * picture and plays nothing: playWithModel reports the start (onStartPlaying), and the position
+ * stays where it was set.
  */
 package com.tencent.liteav.demo.play;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -37,13 +36,8 @@ public class SuperPlayerView extends FrameLayout {
         void mediaProgress(int progress);
     }
 
-    private static final int STATE_PLAYING = 1;
-    private static final int STATE_PAUSE = 2;
-
     private OnSuperPlayerViewCallback callback;
-    private int state = STATE_PAUSE;
     private int startSeconds;
-    private long playingSince;
 
     public SuperPlayerView(Context context) {
         super(context);
@@ -75,7 +69,6 @@ public class SuperPlayerView extends FrameLayout {
         if (model == null || model.videoId == null) {
             return;
         }
-        updatePlayState(STATE_PLAYING);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -84,36 +77,22 @@ public class SuperPlayerView extends FrameLayout {
         });
     }
 
-    /** Seconds played so far. */
+    /** Seconds played so far: nothing plays, so the position set last. */
     public int getMediaProgress() {
-        if (state == STATE_PLAYING) {
-            return startSeconds + (int) ((SystemClock.elapsedRealtime() - playingSince) / 1000);
-        }
         return startSeconds;
     }
 
+    /** Nothing plays, so there is no state to change. */
     public void updatePlayState(int newState) {
-        if (newState == state) {
-            return;
-        }
-        if (newState == STATE_PLAYING) {
-            playingSince = SystemClock.elapsedRealtime();
-        } else {
-            startSeconds = getMediaProgress();
-        }
-        state = newState;
     }
 
     public void pause() {
-        updatePlayState(STATE_PAUSE);
     }
 
     public void onPause() {
-        updatePlayState(STATE_PAUSE);
     }
 
     public void resetPlayer() {
-        updatePlayState(STATE_PAUSE);
         startSeconds = 0;
     }
 
