@@ -742,16 +742,16 @@ public final class WorkARoutes {
         return ok(id);
     }
 
-    /** The checking doctor passes (2) or refuses (3) a saved notice. */
+    /** The checking doctor passes ("1") or refuses ("9") a saved notice, once. */
     private static Object checkNotice(BackendServer s, JSONObject me, JSONObject b) {
         JSONObject n = notice(s, b.getString("id"));
-        if (n == null || n.getIntValue("status") != 1) {
+        if (n == null || n.getIntValue("status") != 1 || n.containsKey("checkStatus")) {
             return fail("1", "住院通知单不存在或已审核");
         }
-        if (!"2".equals(b.getString("status")) && !"3".equals(b.getString("status"))) {
+        if (!"1".equals(b.getString("status")) && !"9".equals(b.getString("status"))) {
             return fail("1", "审核状态有误");
         }
-        n.put("status", parse(b.getString("status"), 0));
+        n.put("checkStatus", b.getString("status"));
         n.put("checkStaffId", me.getString("id"));
         n.put("checkStaffName", me.getString("staffName"));
         return ok(null);

@@ -86,6 +86,17 @@ public class NewNoticeFormActivityTest {
         NoticeFormDetailActivity detail = SignedInDoctor.open(NoticeFormDetailActivity.class, look);
         SignedInDoctor.awaitText(detail.getWindow().getDecorView(), R.id.tv_name, "孙丽");
         assertEquals("心血管内科", ((TextView) detail.findViewById(R.id.tv_zhuyuankeshi)).getText().toString());
+
+        // 通过 on the detail passes the notice
+        detail.findViewById(R.id.tv_pass).performClick();
+        SignedInDoctor.awaitRequests("in/patient/check", 1);
+        AppDriver.waitUntil(new AppDriver.Condition() {
+            @Override
+            public boolean holds() {
+                return "审核通过".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals("1", saved.getString("checkStatus"));
     }
 
     @Test

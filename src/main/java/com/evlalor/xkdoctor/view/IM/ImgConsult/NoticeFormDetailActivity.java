@@ -194,6 +194,8 @@ public class NoticeFormDetailActivity extends BaseAppCompatActivity implements V
     @Override
     protected void initListener() {
         mCommonBack.setOnClickListener(this);
+        tv_pass.setOnClickListener(this);
+        tv_unPass.setOnClickListener(this);
     }
 
     @Override
@@ -203,8 +205,6 @@ public class NoticeFormDetailActivity extends BaseAppCompatActivity implements V
 
     @Override
     public void onClick(View v) {
-        // Only common_back is given this listener in initListener(). The tv_pass and tv_unPass
-        // cases run only for views that have this listener attached.
         switch (v.getId()) {
             case R.id.common_back:
                 onBackPressed();
