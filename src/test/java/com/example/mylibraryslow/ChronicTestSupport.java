@@ -95,7 +95,7 @@ public abstract class ChronicTestSupport {
 
     /** The fragment of the given class that the activity holds. */
     @SuppressWarnings("unchecked")
-    protected static <T> T fragment(android.support.v4.app.FragmentActivity activity, Class<T> cls) {
+    public static <T> T fragment(android.support.v4.app.FragmentActivity activity, Class<T> cls) {
         for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (cls.isInstance(f)) {
                 return (T) f;
@@ -105,12 +105,12 @@ public abstract class ChronicTestSupport {
     }
 
     /** The data of the BRVAH adapter of a RecyclerView. */
-    protected static java.util.List<?> rows(android.view.View recyclerView) {
+    public static java.util.List<?> rows(android.view.View recyclerView) {
         return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((android.support.v7.widget.RecyclerView) recyclerView).getAdapter()).getData();
     }
 
     /** Lays the list out and gives the row view showing data position (after any header rows). */
-    protected static android.view.View row(android.view.View recyclerView, int position) {
+    public static android.view.View row(android.view.View recyclerView, int position) {
         android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) recyclerView;
         int headers = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getHeaderLayoutCount();
         rv.scrollToPosition(position + headers);
@@ -121,7 +121,7 @@ public abstract class ChronicTestSupport {
     }
 
     /** Taps the row showing data position. */
-    protected static void clickRow(android.view.View recyclerView, int position) {
+    public static void clickRow(android.view.View recyclerView, int position) {
         row(recyclerView, position).performClick();
         idle();
     }
@@ -142,12 +142,12 @@ public abstract class ChronicTestSupport {
         server.stop();
     }
 
-    protected static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Idles the main looper until the condition holds (OkHttp answers on its own threads). */
-    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));

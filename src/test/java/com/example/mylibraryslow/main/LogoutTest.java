@@ -1,33 +1,46 @@
 package com.example.mylibraryslow.main;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
-import com.example.mylibraryslow.ChronicTestSupport;
-import com.example.mylibraryslow.SlowSingleBean;
+import com.evlalor.xkdoctor.AppDriver;
+import com.evlalor.xkdoctor.TestApp;
+import com.evlalor.xkdoctor.utils.AppSPUtils;
+import com.evlalor.xkdoctor.view.login.LoginActivity;
+import com.example.mylibraryslow.ChronicHost;
+import com.example.mylibraryslow.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A request answered 40004 (sign-in no longer valid) logs the doctor out through the token callback. */
+import stubs.server.CoreRoutes;
+
+/**
+ * A module request answered 40004 (the module's sign-in no longer valid) signs the doctor out of the
+ * app to the login screen, through the token callback the home screen hands the module.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
-public class LogoutTest extends ChronicTestSupport {
+@Config(application = TestApp.class)
+public class LogoutTest {
+
+    @After
+    public void leave() {
+        ChronicHost.leave();
+    }
 
     @Test
-    public void code40004LogsOut() throws Exception {
-        final String[] logout = new String[1];
-        SlowSingleBean.getInstance().mtokenInterface = new SlowSingleBean.TokenInterface() {
-            @Override
-            public void TokenInterface(String code, String msg) {
-                logout[0] = code + msg;
-            }
-        };
-        MainActivity main = startMain();
-        server.table("chronic_sessions").clear();
-        fragment(main, Slowill_HomeFragment.class).initData();
-        waitFor(() -> logout[0] != null);
-        assertEquals("1退出登录", logout[0]);
+    public void code40004SignsOutToTheLoginScreen() {
+        MainActivity main = ChronicHost.enter();
+        String session = AppSPUtils.getCurrentUID();
+        AppDriver.server().table("chronic_sessions").clear();
+
+        main.findViewById(R.id.tad_1).performClick();
+
+        AppDriver.startedIntent(LoginActivity.class);
+        assertNull(CoreRoutes.find(AppDriver.server().table("sessions"), "session", session));
+        assertTrue(main.isFinishing());
     }
 }

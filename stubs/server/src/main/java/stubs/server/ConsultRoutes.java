@@ -3,8 +3,9 @@
  * consultation jobs: the consult lists (waiting / serving / done / cancelled, renewals by
  * continueFlag), accept and refuse, the renewal detail and its accept, the chat of a consult (open,
  * send, history, the pull of new messages with offsets, missed messages by id and their log), end
- * of a consult, do-not-disturb of a managed patient, quick-reply templates, a patient's history
- * and visits, the upload credential and the COS address transform.
+ * of a consult, a chronic patient's consult opened by the doctor, do-not-disturb of a managed
+ * patient, quick-reply templates, a patient's history and visits, the upload credential and the
+ * COS address transform.
  * Seed keys: "consult_inquiries" (joined into "inquiries" with serviceType "img" at start),
  * "consult_messages", "consult_templates", "consult_visits"; kept at run time: "consult_imLogs",
  * "consult_manages".
@@ -61,6 +62,7 @@ public final class ConsultRoutes {
         staff(s, "ih-ms/ih/inquiryRec/getForContinue", (me, b) -> renewal(s, me, b.getString("inquiryRecId")));
         staff(s, "ih-ms/ih/inquiryRec/startInquiryForContinue", (me, b) -> start(s, me, b.getString("inquiryRecId"), false));
         staff(s, "ih-ms/ih/inquiryRec/endInquiry", (me, b) -> end(s, me, b.getString("inquiryRecId")));
+        staff(s, "api/ih/inquiryRec/createChronicInquiryByDoctor", (me, b) -> chronic(s, me, b));
         staff(s, "ih-ms/ih/inquiryIm/open", (me, b) -> open(s, me, b.getString("inquiryRecId")));
         staff(s, "ih-ms/ih/inquiryIm/send", (me, b) -> doctorSends(s, me, b));
         staff(s, "ih-ms/ih/inquiryIm/history", (me, b) -> history(s, me, b));
@@ -164,6 +166,49 @@ public final class ConsultRoutes {
         inquiry.put("status", DONE);
         inquiry.put("endTime", now());
         return ok(null);
+    }
+
+    /**
+     * The chat of a chronic patient (name and ID card) with the doctor, from the chronic module: the
+     * patient's consult with this doctor still being served (code 1100, on which the app opens it
+     * too), else a new one, served from now.
+     */
+    private static Object chronic(BackendServer s, JSONObject me, JSONObject b) {
+        String name = b.getString("patientName");
+        String idCard = b.getString("patientIdCard");
+        if (name == null || name.isEmpty() || idCard == null || idCard.isEmpty()) {
+            return fail("1", "患者姓名和身份证号不能为空");
+        }
+        for (Object o : s.table("inquiries")) {
+            JSONObject inquiry = (JSONObject) o;
+            if (mine(me, inquiry) && inquiry.getIntValue("status") == SERVING
+                    && idCard.equals(inquiry.getString("patientIdCard")) && name.equals(inquiry.getString("patientName"))) {
+                JSONObject answer = fail("1100", "该患者已有进行中的问诊");
+                answer.put("data", view(s, inquiry));
+                return answer;
+            }
+        }
+        JSONObject inquiry = new JSONObject(true);
+        inquiry.put("id", "chr-" + UUID.randomUUID().toString().replace("-", "").substring(0, 12));
+        inquiry.put("serviceType", "img");
+        inquiry.put("inquiryId", "1");
+        inquiry.put("inquiryName", "图文问诊");
+        inquiry.put("userId", idCard);
+        inquiry.put("patientId", idCard);
+        inquiry.put("patientName", name);
+        inquiry.put("patientIdCard", idCard);
+        inquiry.put("status", SERVING);
+        inquiry.put("continueFlag", 0);
+        inquiry.put("staffId", me.getString("id"));
+        inquiry.put("imGroupId", "ig-" + inquiry.getString("id"));
+        inquiry.put("orgCode", me.getString("orgCode"));
+        inquiry.put("read", true);
+        inquiry.put("createTime", now());
+        inquiry.put("startTime", inquiry.getString("createTime"));
+        inquiry.put("limitStartTime", inquiry.getString("createTime"));
+        inquiry.put("limitEndTime", format(System.currentTimeMillis() + SERVE_MS));
+        s.table("inquiries").add(inquiry);
+        return ok(view(s, inquiry));
     }
 
     /** A renewal consult with the doctor's name and title and its prescriptions (a JSON string). */

@@ -243,7 +243,7 @@ public class HomeActivity extends BaseAppCompatActivity implements IMainView {
             ImSingleBean.getInstance().init(this, SlowinitBean.getInstance().getUserIndexId(),
                     SlowinitBean.getInstance().getCommonSession(), "YOUR_IM_APP_KEY",
                     SlowinitBean.getInstance().getUserProdCode(), 1,
-                    "https://test-gateway.example",
+                    SConstant.Internet_HOST,
                     tokenInPath, new ImSingleBean.ImDataCallbackInterface() {
                         @Override
                         public void success(String mtoken) {
@@ -281,6 +281,13 @@ public class HomeActivity extends BaseAppCompatActivity implements IMainView {
             SlowSingleBean.getInstance().initslowDoctort_sm(this, mSlowLogin_smInterface);
             SlowinitBean.getInstance().setSlowimType(1);
             SlowSingleBean.getInstance().setShowMenuType(1);
+            //慢病模块退出登录、登录失效(40004)：同强制下线，注销并回到登录页
+            SlowSingleBean.getInstance().mtokenInterface = new SlowSingleBean.TokenInterface() {
+                @Override
+                public void TokenInterface(String code, String msg) {
+                    CommonMethod.LogoutNoToast(MyApplication.getInstance().currentActivity(), true, false);
+                }
+            };
             SlowSingleBean.getInstance().setSendMsgInterface(new SlowSingleBean.SendMsgInterface() {
                 @Override
                 public void SendMsgInterface(XmImBean mXmImBean) {
