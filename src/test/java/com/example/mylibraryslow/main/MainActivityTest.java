@@ -39,6 +39,6 @@ public class MainActivityTest extends ChronicTestSupport {
         waitFor(() -> "2".equals(home.xuyaosuifangnumtv.getText().toString()));
         waitFor(() -> "王医生".equals(home.xingming.getText().toString()));
         assertEquals("第一人民医院", home.orgtv.getText().toString());
-        assertEquals("1", home.xufangshenqingnumtv.getText().toString());
+        waitFor(() -> "1".equals(home.xufangshenqingnumtv.getText().toString()));
     }
 }
