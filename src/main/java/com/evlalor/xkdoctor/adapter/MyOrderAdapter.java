@@ -52,14 +52,14 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.CustomHo
 			holder.tv_serveType.setText(StringUtils.isEmpty(illState)?"": illState);
 			String endTime=itemData.getEndTime();
 			// Keeps only the first ten characters, e.g. "2020-01-05 10:30" shows "2020-01-05".
-			// Strings of ten characters or fewer leave the recycled view's previous text
-			// untouched.
+			// Strings of ten characters or fewer show no date.
 			if(!StringUtils.isEmpty(endTime)&&endTime.length()>10)
 				holder.tv_endTime.setText(endTime.substring(0,10));
+			else
+				holder.tv_endTime.setText("");
 			
 			int status=itemData.getStatus();
-			// Only statuses 1, 2 and 3 have labels; any other value keeps whatever text the
-			// recycled row last had.
+			// Only statuses 1, 2 and 3 have labels; any other value shows none.
 			switch (status) {
 			case 1:
 				holder.tv_passStates.setText("待服务");
@@ -71,7 +71,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.CustomHo
 				holder.tv_passStates.setText("已完成");
 				break;
 			default:
-
+				holder.tv_passStates.setText("");
 				break;
 			}
 			holder.lay_itemView.setOnClickListener(new View.OnClickListener() {

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.evlalor.xkdoctor.AppDriver;
+import com.evlalor.xkdoctor.R;
 import com.evlalor.xkdoctor.TestApp;
 import com.evlalor.xkdoctor.view.IM.ImgConsult.ConsultDriver;
 import com.evlalor.xkdoctor.view.IM.ImgConsult.SingleChatActivity;
@@ -40,6 +42,11 @@ public class MyOrderActivityTest {
         assertTrue(ConsultDriver.shows(ConsultDriver.row(root, "心悸复诊"), "已完成"));
         assertTrue(ConsultDriver.shows(ConsultDriver.row(root, "血压偏高"), "服务中"));
         assertFalse("another doctor's consult", ConsultDriver.lists(root, "血糖偏高"));
+        // rows recycled from the ended consults (scrolled past above) keep neither state nor date
+        View refused = ConsultDriver.row(root, "胸口不适");
+        assertEquals("", ((TextView) refused.findViewById(R.id.tv_passStates)).getText().toString());
+        assertEquals("", ((TextView) refused.findViewById(R.id.tv_endTime)).getText().toString());
+        assertEquals("", ((TextView) ConsultDriver.row(root, "血压偏高").findViewById(R.id.tv_endTime)).getText().toString());
 
         ConsultDriver.row(root, "血压偏高").performClick();
         assertEquals("ci-3003", AppDriver.startedIntent(SingleChatActivity.class).getStringExtra("defaultIntentKey"));
