@@ -6,13 +6,13 @@ import java.util.List;
  * FindTasksRemindNumsBean
  */
 public class FindTasksRemindNumsBean {
-    private String executeNums;
+    private int executeNums;
 
-    public String getExecuteNums() {
+    public int getExecuteNums() {
         return executeNums;
     }
 
-    public void setExecuteNums(String executeNums) {
+    public void setExecuteNums(int executeNums) {
         this.executeNums = executeNums;
     }
 
