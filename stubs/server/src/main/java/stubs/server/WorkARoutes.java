@@ -56,7 +56,7 @@ public final class WorkARoutes {
         }
         // schedule
         staff(s, "ih-ms/ih/reservation/staffWork", (me, b) -> staffWork(s, me, b));
-        staff(s, "ih/reservation/work/patient", (me, b) -> ok(rows(s.table("worka_workBookings"), "workId", b.getString("id"))));
+        staff(s, "ih/reservation/work/patient", (me, b) -> ok(bookings(s, b.getString("id"))));
         // services and sources
         staff(s, "ih-ms/ih/api/svc/manage/getCfgByStaff", (me, b) -> services(s, me));
         staff(s, "ih-ms/ih/api/svc/manage/activeInquiry", (me, b) -> activeInquiry(s, me, b));
@@ -190,6 +190,22 @@ public final class WorkARoutes {
             day.add(Calendar.DATE, 1);
         }
         return ok(obj("list", depts));
+    }
+
+    /** A slot's bookings, each starting at its time ("08:00-08:30" in the seed) on the slot's day of the coming week. */
+    private static List<JSONObject> bookings(BackendServer s, String workId) {
+        JSONObject work = find(s.table("worka_work"), "id", workId);
+        Calendar day = Calendar.getInstance();
+        while (work != null && weekOf(day) != work.getIntValue("week")) {
+            day.add(Calendar.DATE, 1);
+        }
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject booking : rows(s.table("worka_workBookings"), "workId", workId)) {
+            JSONObject view = (JSONObject) booking.clone();
+            view.put("startTime", day(day.getTime()) + " " + booking.getString("startTime").substring(0, 5) + ":00");
+            list.add(view);
+        }
+        return list;
     }
 
     private static JSONArray emptyWeek() {

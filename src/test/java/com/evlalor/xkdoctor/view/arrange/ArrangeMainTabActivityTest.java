@@ -13,6 +13,7 @@ import com.evlalor.xkdoctor.AppDriver;
 import com.evlalor.xkdoctor.R;
 import com.evlalor.xkdoctor.SignedInDoctor;
 import com.evlalor.xkdoctor.TestApp;
+import com.evlalor.xkdoctor.WorkDriver;
 
 import org.junit.After;
 import org.junit.Test;
@@ -47,6 +48,10 @@ public class ArrangeMainTabActivityTest {
             }
         });
         assertTrue(((TextView) page.findViewById(R.id.tv_yuyueTime)).getText().toString().startsWith("预约时间："));
+        // each booking shows its time (the slot's start) on its row
+        WorkDriver.layout(bookings);
+        assertEquals("预约时间：08:00", ((TextView) bookings.getChildAt(0).findViewById(R.id.tv_yuyueTimeByPatient)).getText().toString());
+        assertEquals("预约时间：08:30", ((TextView) bookings.getChildAt(1).findViewById(R.id.tv_yuyueTimeByPatient)).getText().toString());
         // the cooperative schedule (sourceType 61) is asked for apart from the outpatient one
         assertEquals("61", AppDriver.server().received("ih-ms/ih/reservation/staffWork").get(0).json().getString("sourceType")
                 + "");
