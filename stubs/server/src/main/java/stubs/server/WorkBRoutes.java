@@ -411,7 +411,7 @@ public final class WorkBRoutes {
         for (Object d : rec.getJSONArray("detailList")) {
             JSONObject detail = (JSONObject) d;
             String date = detail.getString("planFollowUpDate");
-            boolean begun = date != null && !date.isEmpty() && date.compareTo(today) <= 0;
+            boolean begun = date != null && !date.isEmpty() && date.substring(0, 10).compareTo(today) <= 0;
             boolean allDone = begun;
             JSONArray questions = detail.getJSONArray("questionList");
             for (Object q : questions == null ? new JSONArray() : questions) {
@@ -480,6 +480,8 @@ public final class WorkBRoutes {
             for (String key : Arrays.asList("planFollowUpDate", "timeLong", "timeType", "remark")) {
                 row.put(key, detail.get(key));
             }
+            String date = detail.getString("planFollowUpDate");
+            row.put("planFollowUpDate", date == null || date.isEmpty() ? date : date.substring(0, Math.min(10, date.length())) + " 00:00:00");
             JSONArray questions = new JSONArray();
             for (Object q : detail.getJSONArray("questionList")) {
                 JSONObject question = (JSONObject) q;

@@ -50,8 +50,8 @@ public class FillPlanActivityTest {
         WorkDriver.awaitRequest("followup/rec/save");
         AppDriver.waitUntil(fill::isFinishing);
         JSONArray details = AppDriver.server().table("workb_followRecs").getJSONObject(1).getJSONArray("detailList");
-        assertEquals(day(0), details.getJSONObject(0).getString("planFollowUpDate"));
-        assertEquals(day(21), details.getJSONObject(1).getString("planFollowUpDate"));
+        assertEquals(day(0) + " 00:00:00", details.getJSONObject(0).getString("planFollowUpDate"));
+        assertEquals(day(21) + " 00:00:00", details.getJSONObject(1).getString("planFollowUpDate"));
     }
 
     @Test

@@ -88,10 +88,17 @@ public class PatientDetailActivityTest {
         assertEquals("staff-1001", plan.getString("staffId"));
         assertEquals(day(0) + " 00:00:00", plan.getString("startDate"));
         JSONArray details = plan.getJSONArray("detailList");
-        assertEquals(day(0), details.getJSONObject(0).getString("planFollowUpDate"));
-        assertEquals(month(1), details.getJSONObject(1).getString("planFollowUpDate"));
-        assertEquals(month(2), details.getJSONObject(2).getString("planFollowUpDate"));
+        assertEquals(day(0) + " 00:00:00", details.getJSONObject(0).getString("planFollowUpDate"));
+        assertEquals(month(1) + " 00:00:00", details.getJSONObject(1).getString("planFollowUpDate"));
+        assertEquals(month(2) + " 00:00:00", details.getJSONObject(2).getString("planFollowUpDate"));
         assertEquals("血压控制评估问卷", details.getJSONObject(1).getJSONArray("questionList").getJSONObject(0).getString("questionTemplateName"));
+
+        // back on the patient's home (it reloads its plans), the new plan shows its visit dates
+        home = home("pat-2002");
+        WorkDriver.clickRow(WorkDriver.awaitText(home.getWindow().getDecorView(), "高血压季度随访(0/3)"));
+        View look = AppDriver.opened(LookFollowActivity.class).getWindow().getDecorView();
+        WorkDriver.awaitText(look, day(0));
+        assertNotNull(WorkDriver.withText(look, month(2)));
     }
 
     @Test
