@@ -61,7 +61,7 @@ public class WelcomePresenter implements Presenter<IWelcomeView> {
         this.mContext = mContext;
         Dexter.checkPermission(READ_PHONE_STATE_Listener, Manifest.permission.READ_PHONE_STATE);
         // While Dexter is still showing a permission request, the version check is skipped here;
-        // the granted listener runs it once permission arrives.
+        // the listener runs it once the user grants or refuses.
         if (!Dexter.isRequestOngoing()) {
             getVersionInfo();
         }
@@ -83,7 +83,7 @@ public class WelcomePresenter implements Presenter<IWelcomeView> {
 
     /**
      * Listener for the phone state permission. On grant it reads the device id, copies the card
-     * reader files, then runs the version check.
+     * reader files, then runs the version check; on denial it does the same without the device id.
      */
     private PermissionListener READ_PHONE_STATE_Listener = new PermissionListener() {
         @Override
@@ -99,7 +99,8 @@ public class WelcomePresenter implements Presenter<IWelcomeView> {
         public void onPermissionDenied(PermissionDeniedResponse response) {
             LogUtil.e("onPermissionDenied", "showPermissionRationale失败了" + response.getPermissionName() + "  " + response.isPermanentlyDenied());
             ToastUtil.showMessage("您拒绝了" + response.getPermissionName() + "的权限，部分相关功能可能不能使用");
-
+            copyIDCardSdk(mContext);
+            getVersionInfo();
         }
 
         @Override

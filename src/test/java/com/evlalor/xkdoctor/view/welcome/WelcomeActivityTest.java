@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import com.evlalor.xkdoctor.utils.MySpManger;
 import com.evlalor.xkdoctor.utils.SPUtils;
 import com.evlalor.xkdoctor.view.home.HomeActivity;
 import com.evlalor.xkdoctor.view.login.LoginActivity;
+import com.karumi.dexter.DexterActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -92,6 +95,18 @@ public class WelcomeActivityTest {
         assertTrue(hint.isFinishing());
         assertTrue(MySpManger.getFirstInstallFlag(AppDriver.app()));
         assertEquals(0, AppDriver.server().received("ih-ms/ih/version/check").size());
+    }
+
+    @Test
+    public void refusingThePhoneStatePermissionStillChecksTheVersionAndReachesLogin() {
+        AppDriver.pastFirstStart();
+        AppDriver.launch();
+        shadowOf(AppDriver.app()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        DexterActivity request = AppDriver.opened(DexterActivity.class);
+        request.onRequestPermissionsResult(42, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{PackageManager.PERMISSION_DENIED});
+
+        AppDriver.opened(LoginActivity.class);
+        assertEquals(1, AppDriver.server().received("ih-ms/ih/version/check").size());
     }
 
     @Test
