@@ -192,7 +192,7 @@ public final class WorkARoutes {
         return ok(obj("list", depts));
     }
 
-    /** A slot's bookings, each starting at its time ("08:00-08:30" in the seed) on the slot's day of the coming week. */
+    /** A slot's bookings, each starting at its time ("08:00-08:30" in the seed) on the slot's day of the coming week, its label led by that day. */
     private static List<JSONObject> bookings(BackendServer s, String workId) {
         JSONObject work = find(s.table("worka_work"), "id", workId);
         Calendar day = Calendar.getInstance();
@@ -203,6 +203,7 @@ public final class WorkARoutes {
         for (JSONObject booking : rows(s.table("worka_workBookings"), "workId", workId)) {
             JSONObject view = (JSONObject) booking.clone();
             view.put("startTime", day(day.getTime()) + " " + booking.getString("startTime").substring(0, 5) + ":00");
+            view.put("sourceLabel", day(day.getTime()) + " " + booking.getString("sourceLabel"));
             list.add(view);
         }
         return list;

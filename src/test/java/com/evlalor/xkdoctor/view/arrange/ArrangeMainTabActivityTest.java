@@ -47,7 +47,8 @@ public class ArrangeMainTabActivityTest {
                 return bookings.getAdapter().getItemCount() == 2 && bookings.getVisibility() == View.VISIBLE;
             }
         });
-        assertTrue(((TextView) page.findViewById(R.id.tv_yuyueTime)).getText().toString().startsWith("预约时间："));
+        // the slot's day and half-day head the bookings
+        assertTrue(((TextView) page.findViewById(R.id.tv_yuyueTime)).getText().toString().matches("预约时间：\\d{4}-\\d\\d-\\d\\d 上午"));
         // each booking shows its time (the slot's start) on its row
         WorkDriver.layout(bookings);
         assertEquals("预约时间：08:00", ((TextView) bookings.getChildAt(0).findViewById(R.id.tv_yuyueTimeByPatient)).getText().toString());
