@@ -113,7 +113,8 @@ public final class SignedInDoctor {
         AppDriver.waitUntil(new AppDriver.Condition() {
             @Override
             public boolean holds() {
-                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                        && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog);
             }
         });
         return ShadowDialog.getLatestDialog();

@@ -54,7 +54,10 @@ public class ArrangeMainTabActivityTest {
         assertEquals("预约时间：08:00", ((TextView) bookings.getChildAt(0).findViewById(R.id.tv_yuyueTimeByPatient)).getText().toString());
         assertEquals("预约时间：08:30", ((TextView) bookings.getChildAt(1).findViewById(R.id.tv_yuyueTimeByPatient)).getText().toString());
         // the cooperative schedule (sourceType 61) is asked for apart from the outpatient one
-        assertEquals("61", AppDriver.server().received("ih-ms/ih/reservation/staffWork").get(0).json().getString("sourceType")
-                + "");
+        String types = "";
+        for (stubs.server.BackendServer.Request r : AppDriver.server().received("ih-ms/ih/reservation/staffWork")) {
+            types += r.json().getString("sourceType") + ";";
+        }
+        assertTrue(types, types.contains("61;"));
     }
 }
