@@ -108,15 +108,24 @@ public final class SignedInDoctor {
         });
     }
 
-    /** The dialog last shown, once it is up. */
+    /** The dialog last shown that is still up (not the loading spinner), once there is one. */
     public static Dialog dialog() {
         AppDriver.waitUntil(new AppDriver.Condition() {
             @Override
             public boolean holds() {
-                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                        && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog);
+                return shownDialog() != null;
             }
         });
-        return ShadowDialog.getLatestDialog();
+        return shownDialog();
+    }
+
+    private static Dialog shownDialog() {
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && !(shown.get(i) instanceof android.app.ProgressDialog)) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 }

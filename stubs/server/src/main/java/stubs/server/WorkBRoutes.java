@@ -477,11 +477,11 @@ public final class WorkBRoutes {
         for (Object d : details) {
             JSONObject detail = (JSONObject) d;
             JSONObject row = new JSONObject(true);
-            for (String key : Arrays.asList("planFollowUpDate", "timeLong", "timeType", "remark")) {
-                row.put(key, detail.get(key));
-            }
             String date = detail.getString("planFollowUpDate");
             row.put("planFollowUpDate", date == null || date.isEmpty() ? date : date.substring(0, Math.min(10, date.length())) + " 00:00:00");
+            for (String key : Arrays.asList("timeLong", "timeType", "remark")) {
+                row.put(key, detail.get(key));
+            }
             JSONArray questions = new JSONArray();
             for (Object q : detail.getJSONArray("questionList")) {
                 JSONObject question = (JSONObject) q;

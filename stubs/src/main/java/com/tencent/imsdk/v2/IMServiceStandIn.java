@@ -20,10 +20,6 @@ public final class IMServiceStandIn {
     }
 
     public static void sendC2CCustomMessage(String sender, String receiver, byte[] data) {
-        send(sender, receiver, null, data);
-    }
-
-    private static void send(String sender, String receiver, String text, byte[] data) {
         V2TIMManager m = V2TIMManager.getInstance();
         String msgID = UUID.randomUUID().toString();
         synchronized (waiting) {
@@ -33,11 +29,11 @@ public final class IMServiceStandIn {
                     q = new ArrayList<>();
                     waiting.put(receiver, q);
                 }
-                q.add(new Object[]{msgID, sender, text, data});
+                q.add(new Object[]{msgID, sender, data});
                 return;
             }
         }
-        m.dispatch(msgID, sender, text, data);
+        m.dispatch(msgID, sender, data);
     }
 
     /** Delivers what waited for the user who just logged in. */
@@ -48,7 +44,7 @@ public final class IMServiceStandIn {
         }
         if (q != null) {
             for (Object[] msg : q) {
-                V2TIMManager.getInstance().dispatch((String) msg[0], (String) msg[1], (String) msg[2], (byte[]) msg[3]);
+                V2TIMManager.getInstance().dispatch((String) msg[0], (String) msg[1], (byte[]) msg[2]);
             }
         }
     }

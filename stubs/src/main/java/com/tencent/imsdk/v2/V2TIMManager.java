@@ -86,17 +86,13 @@ public class V2TIMManager {
     }
 
     /** Hands one message to the listeners, on the main thread. */
-    void dispatch(final String msgID, final String sender, final String text, final byte[] customData) {
+    void dispatch(final String msgID, final String sender, final byte[] customData) {
         post(new Runnable() {
             @Override
             public void run() {
                 V2TIMUserInfo info = new V2TIMUserInfo(sender);
                 for (V2TIMSimpleMsgListener l : listeners) {
-                    if (customData != null) {
-                        l.onRecvC2CCustomMessage(msgID, info, customData);
-                    } else {
-                        l.onRecvC2CTextMessage(msgID, info, text);
-                    }
+                    l.onRecvC2CCustomMessage(msgID, info, customData);
                 }
             }
         });
