@@ -63,7 +63,9 @@ public class PinManage {
             @Override
             public void signIdGetFailure(String errorCode, String errorMsg) {
                 ResultBean resultBean = new ResultBean(errorCode,errorMsg);
-                mYWXListener.callback(resultBean.toJson());
+                if (mYWXListener != null) {
+                    mYWXListener.callback(resultBean.toJson());
+                }
             }
         });
     }
@@ -81,13 +83,17 @@ public class PinManage {
                     ResultBean resultBean = new ResultBean();
                     resultBean.setStatus("3000");
                     resultBean.setMessage(response.getErrMsg());
-                    mYWXListener.callback(resultBean.toJson());
+                    if (mYWXListener != null) {
+                        mYWXListener.callback(resultBean.toJson());
+                    }
                 } else {
                     ResultBean resultBean = new ResultBean();// 其他错误码
                     resultBean.setStatus(errorCode);
                     resultBean.setMessage(response.getErrMsg() + "[X]");
                     Logs.e(response.getErrCode() + "[errorCode:]" + response.getErrMsg());
-                    mYWXListener.callback(resultBean.toJson());
+                    if (mYWXListener != null) {
+                        mYWXListener.callback(resultBean.toJson());
+                    }
                 }
             }
         });
@@ -100,7 +106,9 @@ public class PinManage {
         pinRememberBean.setPinSafe(Base64.encodeToString(pin.getBytes(),android.util.Base64.DEFAULT));
         LocalDataManager.save("savePinSafe", pinRememberBean.getGson());
         ResultBean resultBean = new ResultBean("0", ErrorHint.SUCCESS);
-        mYWXListener.callback(resultBean.toJson());
+        if (mYWXListener != null) {
+            mYWXListener.callback(resultBean.toJson());
+        }
     }
 
     static void getSignIdForKeepPin(String appSign, final ISignGetId iSignGetId) {
@@ -132,10 +140,10 @@ public class PinManage {
     static PinRememberBean getPinRememberBean() {
         Gson gson = new Gson();
 
-        // 先读旧键，没有再读安全存储的键
-        String json = LocalDataManager.getString("savePin");
+        // 先读安全存储的键，没有再读旧键
+        String json = LocalDataManager.getString("savePinSafe");
         if (TextUtils.isEmpty(json)) {
-            json = LocalDataManager.getString("savePinSafe");
+            json = LocalDataManager.getString("savePin");
             if (TextUtils.isEmpty(json)) {
                 return null;
             }
