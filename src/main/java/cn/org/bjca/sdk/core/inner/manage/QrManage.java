@@ -169,7 +169,9 @@ public final class QrManage {
     }
     static class QrHandle extends Handler{
         WeakReference<YWXListener> weakReference;
+        private final YWXListener strongListener;
         QrHandle(YWXListener listener){
+            strongListener = listener;
             weakReference = new WeakReference<YWXListener>(listener);
         }
         @Override
