@@ -145,7 +145,7 @@ public class SignAutoManage {
                     result.setStatus("0");
                     // 非自身客户端只返回列表中的第一项
                     if(!TextUtils.equals(clientId,CLIENT_ID_YWX_SELF)){
-                        result.setData(result.getDataList().get(0));
+                        result.setData(result.getDataList().isEmpty() ? null : result.getDataList().get(0));
                     }
                 }else{
                     result.setData(null);
