@@ -44,8 +44,7 @@ public class SignTeamManage {
      */
     private static List<String> mUniqueIdList;
     /**
-     * This is never cleared between calls, so a later call where every id was signed still reports
-     * the previous call's failures.
+     * This is cleared at the start of each call, so only the current call's failures are reported.
      */
     private static List<String> mUniqueIdFailureList;
     private static YWXListener mYWXListener;
@@ -60,6 +59,7 @@ public class SignTeamManage {
                             List<String> uniqueId, YWXListener listener) {
         mContextRef = new WeakReference<>(context);
         mUniqueIdList = uniqueId;
+        mUniqueIdFailureList = null;
         mYWXListener = listener;
         // The loading dialog is closed in both getSignId's and the submit's network callbacks.
         DialogUtils.showLoading(context);
