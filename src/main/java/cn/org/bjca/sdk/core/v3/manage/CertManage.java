@@ -147,9 +147,11 @@ public final class CertManage {
     }
 
     private void checkCertUpdate(NetBean netBean) {
-        // On a failed reply this returns without calling the listener, so the caller gets no
-        // result for that attempt.
-        if (!netBean.check()) return;
+        // On a failed reply the server result is passed to the listener and no download starts.
+        if (!netBean.check()) {
+            mListener.callback(netBean.toJson());
+            return;
+        }
         DataBean dataBean = netBean.getDataBean();
         // Outside the update window the reply is rewritten in place as status 1007 with no data
         // and sent to the listener; no download starts.
@@ -166,6 +168,7 @@ public final class CertManage {
 
     private void checkCertReset(NetBean netBean) {
         if (!netBean.check()) {
+            mListener.callback(netBean.toJson());
             return;
         }
         DataBean dataBean = netBean.getDataBean();
