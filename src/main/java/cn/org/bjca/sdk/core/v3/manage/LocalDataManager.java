@@ -276,7 +276,7 @@ public class LocalDataManager {
                 save(entry.getKey(), entry.getValue());
             }
             save(HAD_COMPATIBLE_341, true);
-            sp.edit().clear().apply();
+            sp.edit().clear().putBoolean(OldData210.HAD_COMPATIBLE_OLD_DATA, true).apply();
         }
 
     }
