@@ -80,7 +80,10 @@ public final class PinManage {
                             case 7://重试次数过多被锁定，改用 PIN 输入
                                 getPinByWindow(context, handler);
                                 break;
+                            case -1://单次未识别，验证弹窗仍在，可再试
+                                break;
                             default:
+                                getPinByWindow(context, handler);
                                 break;
                         }
                     }
