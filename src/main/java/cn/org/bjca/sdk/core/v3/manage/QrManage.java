@@ -49,13 +49,13 @@ public final class QrManage {
 
 	/**
 	 * Maps the scene string to an index first, so an unknown scene, including one that matches no
-	 * case, falls through to the QR format error (2002). A null scene makes the string switch
-	 * throw.
+	 * case, falls through to the QR format error (2002). A null scene is treated as an unknown
+	 * scene.
 	 */
 	private static void decodeQrSuccess(Activity activity, final String clientId, QrContentBean qrContentBean, final YWXListener listener) {
 		String scene = qrContentBean.getScene();
 		int i = -1;
-		switch (scene) {
+		switch (scene == null ? "" : scene) {
 			case "PC_QRCODE":
 				i = 0;
 				break;
