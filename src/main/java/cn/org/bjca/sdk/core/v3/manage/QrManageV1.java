@@ -47,7 +47,7 @@ public final class QrManageV1 {
 		DialogUtils.closeLoading();
 		int i = -1;
 		// Only templates "c" (sign) and "b" (OAuth) are handled. Any other template leaves i at
-		// -1, and no case matches it.
+		// -1 and ends in 2002.
 		switch (templateId) {
 			case "c":
 				i = 0;
@@ -70,6 +70,9 @@ public final class QrManageV1 {
 				String uuid = qrEntity.getData();
 				CertVersionManage.signForOAuth(activity, clientId, uuid, requestId, listener);
 				break;//Oauth
+			default:
+				listener.callback(new ResultBean("2002", ErrorHint.QRCODE_FORMAT).toJson());
+				break;
 		}
 
 
