@@ -39,8 +39,9 @@ public class CustomDialog extends Dialog implements View.OnClickListener {
         mTvSure = findViewById(ResUtil.getId(getContext(), "ywx_id_dialog_tv_sure"));
         mIvClose = findViewById(ResUtil.getId(getContext(), "ywx_id_dialog_iv_close"));
 
-        // Only the sure button is wired to this listener, so onClick only reacts to it.
+        // The sure button and the close icon are wired to this listener.
         mTvSure.setOnClickListener(this);
+        mIvClose.setOnClickListener(this);
 
         // Back and outside touches cannot close the dialog; it leaves only through the click
         // handling below.
