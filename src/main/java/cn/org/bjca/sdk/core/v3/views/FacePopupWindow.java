@@ -70,6 +70,8 @@ public class FacePopupWindow extends PopupWindow implements View.OnClickListener
     }
 
     public FacePopupWindow show() {
+        // Authentication may already have finished inside the constructor; nothing is left to show.
+        if (isExpectDismiss) return this;
         showAtLocation(((Activity) mActivity).getWindow().getDecorView(),
                 Gravity.BOTTOM, 0, 0);
         return this;
