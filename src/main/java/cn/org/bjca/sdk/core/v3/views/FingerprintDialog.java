@@ -101,7 +101,10 @@ public class FingerprintDialog extends Dialog {
         }
 
         mFingerprintManager = (FingerprintManager) getContext().getSystemService(Context.FINGERPRINT_SERVICE);
-        mFingerprintManager.authenticate(null, null, 0, new FingerprintManager.AuthenticationCallback() {
+        if (mSignal == null) {
+            mSignal = new CancellationSignal();
+        }
+        mFingerprintManager.authenticate(null, mSignal, 0, new FingerprintManager.AuthenticationCallback() {
             @Override
             public void onAuthenticationError(int errorCode, CharSequence errString) {
                 failureVerifyFingerprint(errorCode, errString.toString());
