@@ -24,7 +24,10 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.Stack;
 
 public class MyApplication extends Application {
@@ -178,6 +181,7 @@ public class MyApplication extends Application {
      */
     public static class VideoCacheProxy {
         private final File cacheDir;
+        private final Set<String> downloading = Collections.synchronizedSet(new HashSet<String>());
 
         VideoCacheProxy(File cacheDir) {
             this.cacheDir = cacheDir;
@@ -189,6 +193,8 @@ public class MyApplication extends Application {
             final File cached = new File(cacheDir, Integer.toHexString(url.hashCode()) + "_" + Uri.parse(url).getLastPathSegment());
             if (cached.exists())
                 return cached.getAbsolutePath();
+            if (!downloading.add(cached.getPath()))
+                return url;
             new Thread() {
                 @Override
                 public void run() {
@@ -205,6 +211,8 @@ public class MyApplication extends Application {
                         temp.renameTo(cached);
                     } catch (IOException e) {
                         temp.delete();
+                    } finally {
+                        downloading.remove(cached.getPath());
                     }
                 }
             }.start();
