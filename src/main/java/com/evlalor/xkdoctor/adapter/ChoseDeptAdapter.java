@@ -167,9 +167,9 @@ public class ChoseDeptAdapter extends RecyclerView.Adapter<ChoseDeptAdapter.View
     public int getPositionForSection(int section) {
 
         for (int i = 0; i < getItemCount(); i++) {
-            // Unlike getSectionForPosition, this does not check for a null or empty getsA, so such
-            // a row throws here.
-            if (list.get(i).getsA().toUpperCase().charAt(0) == section) {
+            // Uses getSectionForPosition, so a row with a null or empty getsA gives -1 and is
+            // skipped.
+            if (getSectionForPosition(i) == section) {
                 return i;
             }
         }
