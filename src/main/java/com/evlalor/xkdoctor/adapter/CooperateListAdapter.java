@@ -136,6 +136,8 @@ public class CooperateListAdapter extends RecyclerView.Adapter<CooperateListAdap
             //开单时间
             if (!StringUtils.isEmpty(itemData.getCreateTime()) && itemData.getCreateTime().length() > 10 ) {
                 holder.tv_kaidanTime.setText(itemData.getCreateTime().substring(0, 10));
+            }else{
+                holder.tv_kaidanTime.setText("");
             }
 
             //是否显示签到状态
