@@ -70,7 +70,7 @@ public class FansListAdapter extends RecyclerView.Adapter<FansListAdapter.Custom
         if (null != model) {
             holder.tv_patientName.setText(StringUtils.processNullStr(model.getUserName()));
             // Gender 2 shows the girl default avatar and 1 the patient default; any other value
-            // leaves the gender text unset, so a recycled row keeps its old text.
+            // clears the gender text.
             if (2 == model.getUserGender()) {//女
                 holder.tv_patientGender.setText("女");
                 Glide.with(mContext).load(R.drawable.defaulthead_girl)
@@ -82,6 +82,7 @@ public class FansListAdapter extends RecyclerView.Adapter<FansListAdapter.Custom
                         .apply(GlideConfig.getOptionsWithCircleTransform(mContext))
                         .into(holder.iv_photo);
             } else {
+                holder.tv_patientGender.setText("");
                 Glide.with(mContext).load(R.drawable.headview_patient)
                         .apply(GlideConfig.getOptionsWithCircleTransform(mContext))
                         .into(holder.iv_photo);
