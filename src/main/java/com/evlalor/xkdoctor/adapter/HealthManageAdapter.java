@@ -34,10 +34,11 @@ public class HealthManageAdapter extends BaseQuickAdapter<PatientListModel, Base
     @Override
     protected void convert(final BaseViewHolder helper, PatientListModel item) {
         if(item!=null){
+            helper.setText(R.id.tv_age, "");
             if(!StringUtils.isEmptyWithNullStr(item.getPatientBirthday())){
                 try {
                     // Birthday parsing may throw; the exception is only logged, and the age text
-                    // keeps whatever the recycled row showed before.
+                    // stays empty.
                     int age=DateUtils.getAge(DateUtils.getYYYYMMToDate(item.getPatientBirthday()));
                     // An int never contains "岁", so the suffix is always appended, e.g. 35 becomes
                     // "35岁".
