@@ -72,8 +72,8 @@ public class HomeDocAdapter extends AdvancedAdapter<HomeDocAdapter.CustomHolder>
             if(!StringUtils.isEmpty(itemData.getCover())){
                 // cover holds a JSON string that is parsed on every bind to find the first image.
                 HomeCoverBean coverBean=FastJsonUtil.getObject(itemData.getCover(),HomeCoverBean.class);
-                if(coverBean!=null && coverBean.getImage()!=null){
-                    // Only the first image is used; an empty image list makes get(0) throw.
+                if(coverBean!=null && coverBean.getImage()!=null && !coverBean.getImage().isEmpty()){
+                    // Only the first image is used; an empty image list shows the default picture.
                     ImageBean imageBean=(ImageBean)coverBean.getImage().get(0);
                     // A parsed cover whose first image has no path loads nothing, so the recycled
                     // view keeps its old picture.
