@@ -82,11 +82,12 @@ public class HotServeFinishAdapter extends RecyclerView.Adapter<HotServeFinishAd
 
             //接诊医生
             StaffModel staffModel = itemData.getDoctor();
+            holder.tv_jiezhenDoctorName.setText("");
             if(staffModel != null){
 
                 String name = staffModel.getStaffName();
-                // When the name is blank, or the holder's doctor is null, the text view is left
-                // untouched and can still show a recycled row's doctor.
+                // When the name is blank, or the holder's doctor is null, the text view keeps the
+                // empty text set above.
                 if(!StringUtils.isEmptyWithNullStr(name)){
 
                     holder.tv_jiezhenDoctorName.setText(StringUtils.processNullStr(name));
@@ -161,11 +162,13 @@ public class HotServeFinishAdapter extends RecyclerView.Adapter<HotServeFinishAd
 
             String startTime = itemData.getStartTime();
             // Keeps the first 16 characters, e.g. "2020-01-02 13:45:59" becomes "2020-01-02
-            // 13:45"; a string of 16 or fewer characters is not set at all, leaving the previous
-            // text.
+            // 13:45"; a string of 16 or fewer characters is shown as it is, and an empty one as
+            // "".
             if(!StringUtils.isEmpty(startTime) && startTime.length() > 16){
 
                 holder.tv_consultTime.setText(startTime.substring(0, 16));
+            }else {
+                holder.tv_consultTime.setText(StringUtils.isEmpty(startTime)?"":startTime);
             }
 
             holder.lay_itemView.setOnClickListener(new View.OnClickListener() {
