@@ -81,6 +81,8 @@ public class LookFollowAdapter extends RecyclerView.Adapter<LookFollowAdapter.Cu
             if (!StringUtils.isEmpty(itemData.getPlanFollowUpDate()) && itemData.getPlanFollowUpDate().length() > 10) {
 
                 holder.tv_time.setText(itemData.getPlanFollowUpDate().substring(0, 10));
+            } else {
+                holder.tv_time.setText("");
             }
 
             // The connector line is hidden only on the last row, so list changes need a rebind of
@@ -129,6 +131,8 @@ public class LookFollowAdapter extends RecyclerView.Adapter<LookFollowAdapter.Cu
 
                     holder.recyclerview_inner.setAdapter(mAdapterInner);
                 }
+            } else {
+                holder.recyclerview_inner.setAdapter(null);
             }
         }
     }
