@@ -50,9 +50,11 @@ public class MoveTeamAdapter extends RecyclerView.Adapter<MoveTeamAdapter.Custom
 		final TeamListModel itemData=mDataList.get(position);
 		if(itemData!=null){
 			holder.tv_name.setText(StringUtils.processNullStr(itemData.getTeamName()));
-			// The listener is replaced on every bind, but the checked state itself is never set
-			// here, so a recycled box keeps the previous row's tick and firing happens only on
-			// user or programmatic toggles.
+			// The listener is replaced on every bind, and the checked state is set from the model
+			// while no listener is attached, so firing happens only on user or programmatic
+			// toggles.
+			holder.chk_item.setOnCheckedChangeListener(null);
+			holder.chk_item.setChecked(itemData.isSelected());
 			holder.chk_item.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 				@Override
 				public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
