@@ -107,12 +107,12 @@ public class QuikeReplyListAdapter extends RecyclerView.Adapter<QuikeReplyListAd
             //快速回复内容
             holder.tv_templateContent.setText(StringUtils.isEmptyWithNullStr(templateContent) ? "" : templateContent);//快速回复内容
 
-            // This listener is added on every bind and never removed, so recycled views gather
-            // several of them.
+            // This listener is added on every bind and removes itself after its first callback.
             holder.tv_templateContent.getViewTreeObserver()
                     .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                         @Override
                         public void onGlobalLayout() {
+                            holder.tv_templateContent.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                             // Line count is only known after layout, hence the check inside the
                             // global layout callback.
                             if (holder.tv_templateContent.getLineCount() > 3) {
