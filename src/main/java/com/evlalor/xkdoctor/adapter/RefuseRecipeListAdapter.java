@@ -96,8 +96,7 @@ public class RefuseRecipeListAdapter extends RecyclerView.Adapter<RefuseRecipeLi
 
             //拒绝原因
             String checkRemark = itemData.getCheckRemark();
-            // An empty remark leaves the reason text as it was, which can be a recycled row's
-            // value.
+            // An empty remark clears the reason text.
             if (!StringUtils.isEmpty(checkRemark)) {
 
                 // The remark is JSON; if parsing returns null the reason falls back to "其他".
@@ -117,6 +116,8 @@ public class RefuseRecipeListAdapter extends RecyclerView.Adapter<RefuseRecipeLi
                     holder.tv_refuseReason.setText("其他");
                 }
 
+            } else {
+                holder.tv_refuseReason.setText("");
             }
             //患者性别
             if (2 == itemData.getPatientGender()) {
@@ -127,9 +128,11 @@ public class RefuseRecipeListAdapter extends RecyclerView.Adapter<RefuseRecipeLi
             //患者年龄
             holder.tv_patientAge.setText(StringUtils.isEmpty(itemData.getPatientAge()) ? "" : " " + itemData.getPatientAge());
             // Keeps the first 16 characters, e.g. "2020-01-01 08:30:45" becomes "2020-01-01
-            // 08:30"; shorter times leave the old text.
+            // 08:30"; shorter times clear the text.
             if (!StringUtils.isEmpty(itemData.getRecipeTime()) && itemData.getRecipeTime().length() > 15) {
                 holder.tv_kaidanTime.setText(itemData.getRecipeTime().substring(0, 16));
+            } else {
+                holder.tv_kaidanTime.setText("");
             }
 
             //整条的点击事件
