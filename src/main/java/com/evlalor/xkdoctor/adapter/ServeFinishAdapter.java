@@ -111,10 +111,12 @@ public class ServeFinishAdapter extends RecyclerView.Adapter<ServeFinishAdapter.
             // 问诊时间, 截取到分钟
             String startTime = itemData.getStartTime();
             // Keeps the first 16 characters, e.g. "2020-01-02 08:30:15" shows as "2020-01-02
-            // 08:30". A string of exactly 16 characters or fewer is not set at all, so the view
-            // keeps its previous text.
+            // 08:30". A string of 16 characters or fewer is shown as it is, and an empty one as
+            // "".
             if (!StringUtils.isEmpty(startTime) && startTime.length() > 16) {
                 holder.tv_consultTime.setText(startTime.substring(0, 16));
+            } else {
+                holder.tv_consultTime.setText(StringUtils.isEmpty(startTime)?"":startTime);
             }
             holder.lay_itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
