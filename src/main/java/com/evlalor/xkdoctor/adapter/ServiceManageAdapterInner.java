@@ -49,9 +49,10 @@ public class ServiceManageAdapterInner extends RecyclerView.Adapter<ServiceManag
         final InquiryListBean itemData = mDataList.get(position);
         if (itemData != null) {
 
-            // setChecked runs while the previous row's listener is still attached to this recycled
-            // switch, so binding can fire a change for the old item before the new listener is
+            // The previous row's listener is detached from this recycled switch before setChecked,
+            // so binding does not fire a change for the old item before the new listener is
             // set.
+            holder.switchBtn_service.setOnCheckedChangeListener(null);
             holder.switchBtn_service.setChecked(itemData.isActive());
 
             String inquiryName = itemData.getInquiryName();
