@@ -32,6 +32,7 @@ public class ServiceManageChildAdapter extends BaseQuickAdapter<ServeManageBean.
             // Zero duration makes programmatic setChecked calls jump straight to the new state
             // instead of animating.
             sb_service.setAnimationDuration(0);
+            sb_service.setOnCheckedChangeListener(null);
 
             DecimalFormat df = new DecimalFormat("0.00");//格式化小数
             // The price is divided by 1000 and shown with two decimals, e.g. 12500 becomes
