@@ -32,7 +32,8 @@ public class WaitServiceChildAdapter extends BaseQuickAdapter<InquiryBean, BaseV
                     setText(R.id.tv_name, StringUtils.processNullStr(item.getPatientName())).
                     setText(R.id.tv_sex, item.getPatientGender() == 1 ? "男" : "女").
                     setText(R.id.tv_age, StringUtils.processNullStr(item.getPatientAge())).
-                    addOnClickListener(R.id.tv_accept).addOnClickListener(R.id.tv_refuse).addOnClickListener(R.id.tv_goRoom).addOnClickListener(R.id.tv_lookDetail);
+                    addOnClickListener(R.id.tv_accept).addOnClickListener(R.id.tv_refuse).addOnClickListener(R.id.tv_goRoom).addOnClickListener(R.id.tv_lookDetail).
+                    setGone(R.id.tv_accept, false).setGone(R.id.tv_refuse, false).setGone(R.id.tv_cancelReason, false);
             switch (item.getStatus()) {
                 case 1:
                     //待接诊
@@ -40,8 +41,8 @@ public class WaitServiceChildAdapter extends BaseQuickAdapter<InquiryBean, BaseV
                         helper.setText(R.id.tv_endTime, "订单截止：" + StringUtils.processNullStr(item.getReceiptEndTime().substring(5, 16)));
                     }
                     // Status 1 is the only case that shows the accept and refuse buttons and hides
-                    // the unread marker. Other cases leave these views as the recycled holder had
-                    // them.
+                    // the unread marker. The common binding above hides the buttons and the cancel
+                    // reason again for the other cases.
                     helper.setText(R.id.tv_preInfo, Html.fromHtml("诊前信息：<font color='#333333'>" + StringUtils.processNullStr(item.getIllState()) + "</font>")).setVisible(R.id.tv_preInfo, true)
                             .setGone(R.id.tv_refuse, true).setGone(R.id.tv_accept, true).setVisible(R.id.iv_unRead, false);
                     break;
@@ -76,7 +77,7 @@ public class WaitServiceChildAdapter extends BaseQuickAdapter<InquiryBean, BaseV
                     }
                     helper.setText(R.id.tv_preInfo, Html.fromHtml("取消类型：<font color='#333333'>患者取消</font>")).setVisible(R.id.tv_preInfo, true)
                             .setText(R.id.tv_cancelReason, Html.fromHtml("取消理由：<font color='#333333'>" + StringUtils.processNullStr(item.getCancelReason()) + "</font>")).setVisible(R.id.tv_cancelReason, true)
-                            .setText(R.id.tv_endTime, "取消时间：" + DateUtils.formatTimeHHMM(cancelTime));
+                            .setText(R.id.tv_endTime, "取消时间：" + cancelTime);
                     break;
 
                 case 5:
@@ -87,7 +88,7 @@ public class WaitServiceChildAdapter extends BaseQuickAdapter<InquiryBean, BaseV
                     }
                     helper.setText(R.id.tv_preInfo, Html.fromHtml("取消类型：<font color='#333333'>医生拒绝</font>")).setVisible(R.id.tv_preInfo, true)
                             .setText(R.id.tv_cancelReason, Html.fromHtml("取消理由：<font color='#333333'>" + StringUtils.processNullStr(item.getRefuseReason()) + "</font>")).setVisible(R.id.tv_cancelReason, true)
-                            .setText(R.id.tv_endTime,  "取消时间：" + DateUtils.formatTimeHHMM(refuseTime));
+                            .setText(R.id.tv_endTime,  "取消时间：" + refuseTime);
                     break;
 
                 case 6:
@@ -100,7 +101,7 @@ public class WaitServiceChildAdapter extends BaseQuickAdapter<InquiryBean, BaseV
                     }
                     helper.setText(R.id.tv_preInfo, Html.fromHtml("取消类型：<font color='#333333'>接单超时</font>")).setVisible(R.id.tv_preInfo, true)
                             .setText(R.id.tv_cancelReason, "取消理由：").setGone(R.id.tv_cancelReason, false)
-                            .setText(R.id.tv_endTime, "取消时间：" + DateUtils.formatTimeHHMM(receiveTime));
+                            .setText(R.id.tv_endTime, "取消时间：" + receiveTime);
                     break;
             }
         }
