@@ -374,12 +374,13 @@ public class IMCtrl {
      */
     public static void im_history(String inquiryRecId, String timestamp,String consultationId ,
                                   BaseApiCallback baseApiCallBack) {
-        // A consultationId only selects the path. It is not put in the map, and inquiryRecId is
+        // A consultationId selects the path and is put in the map, and inquiryRecId is
         // sent only on the inquiry path.
         Map<String, Object> par = new HashMap<>();
         String path;
 
         if (!StringUtils.isEmptyWithNullStr(consultationId)){
+            par.put("consultationId", consultationId);
             path = "hbsxk-zjjk-ih-ms/api/ih/consultation/im/history";
         }else{
             if (!StringUtils.isEmptyWithNullStr(inquiryRecId)) {
