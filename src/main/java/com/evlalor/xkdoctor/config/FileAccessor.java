@@ -66,11 +66,11 @@ public class FileAccessor {
      * 创建应用所需的存储目录
      */
     public static void initFileAccess() {
-        // mkdir creates only one level, so each parent has to exist first. The root is therefore
-        // created before its subfolders.
+        // mkdir creates only one level, so each parent has to exist first. The root and the
+        // resource folder use mkdirs, and the root is created before its subfolders.
         File file = new File(APPS_ROOT_DIR); // 创建应用程序数据存储目录
         if (!file.exists()) {
-            file.mkdir();
+            file.mkdirs();
         }
 
 
@@ -92,7 +92,7 @@ public class FileAccessor {
         }
         File fileCosPrivatePath = new File(CosPrivatePath);
         if (!fileCosPrivatePath.exists()) {
-            fileCosPrivatePath.mkdir();
+            fileCosPrivatePath.mkdirs();
         }
 
 
