@@ -1251,6 +1251,13 @@ public class ChatRoomPresenter implements Presenter<IChatRoomView> {
             @Override
             public void onFail(CosXmlRequest request, CosXmlClientException clientException, CosXmlServiceException serviceException) {
                 LogUtil.e("=====SingleChatActivity 测试腾讯云上传 -- Failed失败: " + (clientException == null ? serviceException.getMessage() : clientException.toString()));
+                //上传回调不在主线程，回到主线程标记发送失败
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        saveSendConsultData(inquiryRecId, "", hasSendMsgRandomId, null, 1, false, true);
+                    }
+                });
             }
         });
     }
@@ -1305,6 +1312,13 @@ public class ChatRoomPresenter implements Presenter<IChatRoomView> {
             @Override
             public void onFail(CosXmlRequest request, CosXmlClientException clientException, CosXmlServiceException serviceException) {
                 LogUtil.e("=====SingleChatActivity 测试腾讯云上传 -- Failed失败: " + (clientException == null ? serviceException.getMessage() : clientException.toString()));
+                //上传回调不在主线程，回到主线程标记发送失败
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        saveSendConsultData(inquiryRecId, "", hasSendMsgRandomId, null, 1, false, true);
+                    }
+                });
             }
         });
     }
