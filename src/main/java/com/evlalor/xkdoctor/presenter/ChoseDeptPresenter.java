@@ -49,13 +49,18 @@ public class ChoseDeptPresenter implements Presenter<IChoseDeptView> {
                 // Rebuilds the full list, then shows it unfiltered; any search text typed earlier
                 // is not reapplied.
                 dataList = filledData(FastJsonUtil.getListObjects(data, DeptModel.class));
+                if (iView == null) {
+                    return;
+                }
                 filterData("");
                 iView.dismissProgress();
             }
 
             @Override
             protected void onAPIFailure(String data, String msg, String extra) {
-                iView.dismissProgress();
+                if (iView != null) {
+                    iView.dismissProgress();
+                }
                 ToastUtil.showMessage(msg);
             }
         });
@@ -96,11 +101,10 @@ public class ChoseDeptPresenter implements Presenter<IChoseDeptView> {
         for (int i = 0; i < date.size(); i++) {
             DeptModel sortModel = date.get(i);
             if (sortModel != null) {
-                String spellCode = sortModel.getSpellCode();
+                String spellCode = StringUtils.processNullStr(sortModel.getSpellCode());
                 sortModel.setSpellName(spellCode.toUpperCase());
-                // An empty spell code would make this substring throw, and a null one fails on the
-                // line above; each entry needs at least one character.
-                String sortString = spellCode.substring(0, 1).toUpperCase();
+                // An empty or missing spell code is grouped under "#".
+                String sortString = spellCode.isEmpty() ? "#" : spellCode.substring(0, 1).toUpperCase();
                 // 正则表达式，判断首字母是否是英文字母
                 if (sortString.matches("[A-Z]")) {
                     sortModel.setsA(sortString.toUpperCase());
