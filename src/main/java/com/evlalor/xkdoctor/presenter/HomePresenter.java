@@ -167,11 +167,11 @@ public class HomePresenter implements Presenter<IMainView> {
 
                     //3.自定义接收处理
                     if (NoDoubleInvokeUtils.isDoubleInvoke()) {
-                        LogUtil.e("===== HomePresenter 腾讯云 onRecvC2CCustomMessage isDoubleInvoke 拦截，不走拉取接口");
+                        LogUtil.e("===== HomePresenter 腾讯云 onRecvC2CCustomMessage isDoubleInvoke");
                     } else {
                         LogUtil.e("===== HomePresenter 腾讯云 onRecvC2CCustomMessage 执行拉取消息接口");
-                        dealWithTencentMsg(customContent);
                     }
+                    dealWithTencentMsg(customContent);
 
                     //先补漏，再来设置通知显示处理通知
 
@@ -325,6 +325,7 @@ public class HomePresenter implements Presenter<IMainView> {
 
             //协作消息处理
             boolean hasOtherExt =false;
+            getCooperateModel = null;
             if (!StringUtils.isEmptyWithNullStr(classifyExt.getOtherExt())) {
                 getCooperateModel = FastJsonUtil.getObject(classifyExt.getOtherExt(), CooperateModel.class);
                 if (getCooperateModel != null && !StringUtils.isEmptyWithNullStr(getCooperateModel.getMsg())) {
@@ -413,7 +414,7 @@ public class HomePresenter implements Presenter<IMainView> {
                                                     }
                                                     // The staff name is URL-decoded before it goes into
                                                     // the detail page URL.
-                                                    String url_web_detailsCnop = MyIntentUtil.getUrl_web_detailsCnop(getCooperateModel.getBizId(), detailStatus, mQueueDeptId, type, URLEncodeUtils.toDecode(mStaffName), cooperateListModel.getSourceType());
+                                                    String url_web_detailsCnop = MyIntentUtil.getUrl_web_detailsCnop(applyId, detailStatus, mQueueDeptId, type, URLEncodeUtils.toDecode(mStaffName), cooperateListModel.getSourceType());
                                                     LogUtil.e("--新开web(查看协作详情（上级）)页面的url ： "+url_web_detailsCnop);
                                                     MyIntentUtil.WebActivity(mApplicationContext,url_web_detailsCnop,true);
                                                     //大于等于23才能动态检查权限
