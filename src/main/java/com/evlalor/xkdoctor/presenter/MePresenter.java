@@ -54,11 +54,14 @@ public class MePresenter implements Presenter<IMeView> {
         if (IView == null) {
             return;
         }
-        // The callbacks do not check the view again, so a detach while the request is in flight
+        // The success callback checks the view again, since a detach while the request is in flight
         // leaves IView null when onAPISuccess runs.
         SettingCtrl.getMyFansNum(new BaseApiCallback() {
             @Override
             protected void onAPISuccess(String data, String msg, String extra) {
+                if (IView == null) {
+                    return;
+                }
                 IView.setMyFansNum(data);
             }
 
