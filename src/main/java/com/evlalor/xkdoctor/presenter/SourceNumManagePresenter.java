@@ -15,8 +15,8 @@ import com.evlalor.xkdoctor.view.IView.ISouceNumManageView;
 import java.util.List;
 
 /**
- * Presenter for schedule source management; its callbacks call the view without a null check, so
- * detachView must not run while a request is in flight.
+ * Presenter for schedule source management; its callbacks skip the view once detachView has run
+ * while a request is in flight.
  */
 public class SourceNumManagePresenter implements Presenter<ISouceNumManageView>{
 
@@ -45,6 +45,7 @@ public class SourceNumManagePresenter implements Presenter<ISouceNumManageView>{
             @Override
             protected void onAPISuccess(String result, String msg, String oriResult) {
                 LogUtil.e("SourceNumManageActivity获取--获取号源所有日期--成功,data = "+result);
+                if(IView==null) return;
                 // The response body is parsed directly as a list, with no paging wrapper as used
                 // by the other presenters.
                 List<ArrangeWorkDayModel>  list= FastJsonUtil.getListObjects(result,ArrangeWorkDayModel.class);
@@ -62,7 +63,7 @@ public class SourceNumManagePresenter implements Presenter<ISouceNumManageView>{
                 LogUtil.e("SourceNumManageActivity获取--获取号源所有日期-----失败！"+errorMsg);
                 // On failure the empty state is shown before the toast so the screen never keeps
                 // stale dates.
-                IView.setNoArrangeData();
+                if(IView!=null) IView.setNoArrangeData();
                 ToastUtil.showMessage(errorMsg,SConstant.LongToastTime);
             }
         });
@@ -76,6 +77,7 @@ public class SourceNumManagePresenter implements Presenter<ISouceNumManageView>{
             @Override
             protected void onAPISuccess(String result, String msg, String oriResult) {
                 LogUtil.e("SourceNumManageActivity获取--医生排班号源列表数据--成功,data = "+result);
+                if(IView==null) return;
                 // Empty or unparseable results both show the no-source view.
                 List<SourceNumModel> list= FastJsonUtil.getListObjects(result,SourceNumModel.class);
                 if(list!=null&&list.size()>0){
@@ -89,7 +91,7 @@ public class SourceNumManagePresenter implements Presenter<ISouceNumManageView>{
             @Override
             protected void onAPIFailure(String result, String errorMsg, String oriResult) {
                 LogUtil.e("SourceNumManageActivity获取--获取号源列表-----失败！"+errorMsg);
-                IView.setNoSourceNum();
+                if(IView!=null) IView.setNoSourceNum();
                 ToastUtil.showMessage(errorMsg,SConstant.LongToastTime);
             }
         });
@@ -103,7 +105,7 @@ public class SourceNumManagePresenter implements Presenter<ISouceNumManageView>{
                 LogUtil.e("SourceNumManageActivity获取--获取号源待服务数据--成功,data = "+result);
                 // The count is read from the same day model used for the date list.
                 ArrangeWorkDayModel  model= FastJsonUtil.getObject(result,ArrangeWorkDayModel.class);
-                if(model!=null){
+                if(model!=null&&IView!=null){
                     // dateTime is echoed back so the view can match the count to the day it asked
                     // for, even if the user has since picked another date.
                     IView.setHasLeftSeviceCount(dateTime,model.getCount());
@@ -128,7 +130,7 @@ public class SourceNumManagePresenter implements Presenter<ISouceNumManageView>{
             protected void onAPISuccess(String result, String msg, String oriResult) {
                 LogUtil.e("SourceNumManageActivity获取--获取号源所有日期--成功,data = "+result);
                 // The closed day is passed back so the view can refresh that date's data.
-                IView.closeSourceSuccess(dateTime);
+                if(IView!=null) IView.closeSourceSuccess(dateTime);
             }
 
             @Override
@@ -146,6 +148,7 @@ public class SourceNumManagePresenter implements Presenter<ISouceNumManageView>{
             @Override
             protected void onAPISuccess(String result, String msg, String oriResult) {
                 LogUtil.e("SetSourceNumTimeActivity--获取号源时长--成功,data = "+result);
+                if(IView==null) return;
 
                 // A single model is expected here; a null parse switches to the no-duration view.
                 ArrangeWorkDayModel m=FastJsonUtil.getObject(result,ArrangeWorkDayModel.class);
@@ -161,7 +164,7 @@ public class SourceNumManagePresenter implements Presenter<ISouceNumManageView>{
                 LogUtil.e("SetSourceNumTimeActivity--获取号源时长-----失败！"+errorMsg);
                 // Failure clears the duration view as well as toasting, keeping it consistent with
                 // an empty reply.
-                IView.setNoSourceNumTime();
+                if(IView!=null) IView.setNoSourceNumTime();
                 ToastUtil.showMessage(errorMsg,SConstant.LongToastTime);
             }
         });
