@@ -113,7 +113,6 @@ public class WebOutviewPresenter implements Presenter<IWebOutView> {
 
     /**
      * The view may already be detached when a network callback arrives, so this does nothing then.
-     * The upload callbacks that call IView directly have no such check.
      */
     private void toDismiss() {
         if (this.IView == null) {
@@ -217,17 +216,21 @@ public class WebOutviewPresenter implements Presenter<IWebOutView> {
                                 // sent to the view for this video, and that slot gets no callback.
                                 if (sendPictureContentModel != null && !StringUtils.isEmptyWithNullStr(sendPictureContentModel.getUrl())) {
                                     String transformUrl = sendPictureContentModel.getUrl();
-                                    IView.callBackTakeVideoData(videoPosition, transformUrl, originalFileName, true);
+                                    if (IView != null) {
+                                        IView.callBackTakeVideoData(videoPosition, transformUrl, originalFileName, true);
+                                    }
                                 }
                             }
 
                             @Override
                             protected void onAPIFailure(String data, String msg, String jsessionInfo) {
                                 LogUtil.e("WebOutviewPresenter--获取cos对应的有效地址（半小时内）-----失败！" + msg);
-                                IView.callBackTakeVideoData(videoPosition, result.accessUrl, originalFileName, true);
+                                if (IView != null) {
+                                    IView.callBackTakeVideoData(videoPosition, result.accessUrl, originalFileName, true);
+                                }
                             }
                         });
-                    } else {
+                    } else if (IView != null) {
                         IView.callBackTakeVideoData(videoPosition, result.accessUrl, originalFileName, true);
                     }
                 }
@@ -243,7 +246,9 @@ public class WebOutviewPresenter implements Presenter<IWebOutView> {
                 LogUtil.e(errorMessage.toString());
                 // A null url with false marks the failed slot, and the original file name is kept
                 // so the view can still label it.
-                IView.callBackTakeVideoData(videoPosition, null, originalFileName, false);
+                if (IView != null) {
+                    IView.callBackTakeVideoData(videoPosition, null, originalFileName, false);
+                }
             }
         });
     }
@@ -280,10 +285,10 @@ public class WebOutviewPresenter implements Presenter<IWebOutView> {
                         operateLog.setResult("录音文件名称：" + itemData.getRecId() + ",远程地址：" + result.accessUrl);
                         setOperateLog(operateLog);
                     }
-                    // This call reads itemData and mListener without the null checks used just
-                    // above and in onFail, so a file with no recorder row or an unset listener
-                    // fails here on success.
-                    mListener.onFinish(result.accessUrl, itemData, itemData.getOrderId(), itemData.getRecId(), position, imgListSize);
+                    // A file with no recorder row reports null order and recorder ids.
+                    if (mListener != null) {
+                        mListener.onFinish(result.accessUrl, itemData, itemData == null ? null : itemData.getOrderId(), itemData == null ? null : itemData.getRecId(), position, imgListSize);
+                    }
                 }
             }
 
@@ -305,7 +310,7 @@ public class WebOutviewPresenter implements Presenter<IWebOutView> {
                     // On failure the url is passed as an empty string, so the listener can tell a
                     // failed item from a done one while still counting position against
                     // imgListSize.
-                    mListener.onFinish("", itemData, itemData.getOrderId(), itemData.getRecId(), position, imgListSize);
+                    mListener.onFinish("", itemData, itemData == null ? null : itemData.getOrderId(), itemData == null ? null : itemData.getRecId(), position, imgListSize);
                 }
 
             }
@@ -392,7 +397,9 @@ public class WebOutviewPresenter implements Presenter<IWebOutView> {
 
                                     String sendImgContentStr = GsonUtils.toJsonStringUnHtmlEscape(imageList);
                                     LogUtil.e("----setCosXmlResultListener--sendImgContentStr = " + sendImgContentStr);
-                                    IView.callBackTakePhotoData(imgPosition, sendImgContentStr, true);
+                                    if (IView != null) {
+                                        IView.callBackTakePhotoData(imgPosition, sendImgContentStr, true);
+                                    }
                                 } else {
                                     // A transform reply without a url only closes the dialog, and
                                     // the view gets no photo callback for this position.
@@ -417,7 +424,9 @@ public class WebOutviewPresenter implements Presenter<IWebOutView> {
 
                                 String sendImgContentStr = GsonUtils.toJsonStringUnHtmlEscape(imageList);
                                 LogUtil.e("----setCosXmlResultListener--sendImgContentStr = " + sendImgContentStr);
-                                IView.callBackTakePhotoData(imgPosition, sendImgContentStr, true);
+                                if (IView != null) {
+                                    IView.callBackTakePhotoData(imgPosition, sendImgContentStr, true);
+                                }
 
                             }
                         });
@@ -437,7 +446,9 @@ public class WebOutviewPresenter implements Presenter<IWebOutView> {
 
                         String sendImgContentStr = GsonUtils.toJsonStringUnHtmlEscape(imageList);
                         LogUtil.e("----setCosXmlResultListener--sendImgContentStr = " + sendImgContentStr);
-                        IView.callBackTakePhotoData(imgPosition, sendImgContentStr, true);
+                        if (IView != null) {
+                            IView.callBackTakePhotoData(imgPosition, sendImgContentStr, true);
+                        }
 
                     }
                 }
@@ -452,7 +463,9 @@ public class WebOutviewPresenter implements Presenter<IWebOutView> {
                 ToastUtil.showMessage("图片上传失败");
                 // An empty string with false tells the view this position failed. The dialog is
                 // then closed even though other images in the batch may still be uploading.
-                IView.callBackTakePhotoData(imgPosition, "", false);
+                if (IView != null) {
+                    IView.callBackTakePhotoData(imgPosition, "", false);
+                }
                 toDismiss();
             }
         });
