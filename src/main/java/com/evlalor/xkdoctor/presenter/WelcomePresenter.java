@@ -123,8 +123,9 @@ public class WelcomePresenter implements Presenter<IWelcomeView> {
         GetUpgradeInfo(new BaseApiNoValidCallback() {
             @Override
             protected void onAPISuccess(String result, String msg, String Method) {
-                // Unlike the failure path, IView is not null-checked here, so a detach before the
-                // reply arrives would throw.
+                // As on the failure path, IView is null-checked here in case of a detach before the
+                // reply arrives.
+                if (null == IView) return;
                 IView.dismissProgress();
                 LogUtil.e("获取版本数据成功  = " + result);
                 AppUpdateModel model = FastJsonUtil.getObject(result, AppUpdateModel.class);
