@@ -14,7 +14,7 @@ import java.util.Locale;
 public class ObjectUtils {
 
     /**
-     * Copies characters unchanged; no numeric conversion takes place.
+     * Converts each character to its decimal code, separated by commas, e.g. "Hi" gives "72,105".
      */
     static public String stringToAscii(String value){
         if(TextUtils.isEmpty(value)){
@@ -23,7 +23,7 @@ public class ObjectUtils {
         StringBuffer sbu = new StringBuffer();
         char[] chars = value.toCharArray();
         for (int i = 0; i < chars.length; i++) {
-            sbu.append(chars[i]);
+            sbu.append(i > 0 ? "," : "").append((int) chars[i]);
         }
         return sbu.toString();
     }
