@@ -236,7 +236,7 @@ public class FileDisplayLibActivity extends BaseAppCompatActivity implements Vie
         File file = new File(mDownloadFileParentPath + fileName);
         // The file is always rendered as a PDF, whatever suffix it was saved with.
         pdfView.fromFile(file)
-                .defaultPage(1)
+                .defaultPage(0)
                 .onPageChange(new OnPageChangeListener() {
                     @Override
                     public void onPageChanged(int page, int pageCount) {
