@@ -197,10 +197,10 @@ public class EditReportActivity extends BaseAppCompatActivity implements View.On
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The dialog is shown, but the key is still passed to super, and its result is returned
-        // unchanged.
+        // The back key shows the dialog and is consumed here; other keys are passed to super.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             showQuitSaveDialog();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
