@@ -233,8 +233,10 @@ public class AllLocalVideoActivity extends BaseAppCompatActivity implements View
             case RECORD_SYSTEM_VIDEO://拍摄视频
                 // The result is read from the Uri the camera app returns in data, not from the
                 // output path passed in.
-                Uri uri = data.getData();
-                getUriForVideo(uri);
+                Uri uri = data != null ? data.getData() : null;
+                if (uri != null) {
+                    getUriForVideo(uri);
+                }
                 break;
         }
     }
