@@ -89,10 +89,11 @@ public class CancelFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Runs on every view creation, so arguments are re-read and the first request runs again
-        // each time.
+        // Runs on every view creation, so arguments are re-read and the first page is requested
+        // again each time.
         init();
         initView();
+        mPageNum=1;
         initData();
         initListener();
         //注册自己
@@ -340,6 +341,8 @@ public class CancelFragment extends BaseFragment {
     @Subscribe(sticky = true)
     public void onEventMainThread(HasChangeServeStatusEvent event) {
         LogUtil.e("---HasFinishFragment -- 收到有服务状态改变的HasChangeServeStatusEvent通知--刷新数据");
+        mPageNum=1;
+        hasNoMoreData=false;
         //请求网络数据
         initData();
         //再移除，否则会一直存在
