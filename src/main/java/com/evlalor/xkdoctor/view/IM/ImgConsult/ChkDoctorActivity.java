@@ -108,11 +108,14 @@ public class ChkDoctorActivity extends BaseAppCompatActivity implements View.OnC
     /**
      * 初始化网络数据
      */
-    public void getListByType(int pageNum, String pageSize, String key) {
+    public void getListByType(final int pageNum, String pageSize, final String key) {
         showProgressDialog();
         ConsultCtrl.getListByType(String.valueOf(pageNum), pageSize, key, new BaseApiCallback() {
             @Override
             protected void onAPISuccess(String data, String msg, String code) {
+                if (pageNum != mPageNum || !ChkDoctorActivity.this.key.equals(key)) {
+                    return;
+                }
                 dismissProgressDialog();
                 LogUtil.e("获取--诊断--成功,data = " + data);
                 CommonOutPageModel model = FastJsonUtil.getObject(data, CommonOutPageModel.class);
@@ -244,6 +247,7 @@ public class ChkDoctorActivity extends BaseAppCompatActivity implements View.OnC
                 mPageNum = 1;
                 mPageSize = "20";
                 mDataList.clear();
+                mAdapter.notifyDataSetChanged();
                 getListByType(mPageNum, mPageSize, key);
             }
 
