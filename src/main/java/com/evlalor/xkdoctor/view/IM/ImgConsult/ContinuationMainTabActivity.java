@@ -29,10 +29,12 @@ public class ContinuationMainTabActivity extends FragmentActivity {
 
     private void setFragment() {
         FragmentManager fm = getSupportFragmentManager();
+        // After the activity is recreated the system restores the fragment, so none is added then.
+        if (fm.findFragmentById(R.id.container) != null) {
+            return;
+        }
         FragmentTransaction transaction = fm.beginTransaction();
         ContinuationMainTabFragment fragment = new ContinuationMainTabFragment();
-        // Not guarded by savedInstanceState, so after the activity is recreated a second fragment
-        // is added on top of the one the system restores.
         transaction.add(R.id.container, fragment);
         transaction.commit();
     }
