@@ -91,6 +91,8 @@ public class HotHasFinishFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         init();
         initView();
+        mPageNum = 1;
+        hasNoMoreData = false;
         initData();
         initListener();
         if (!EventBus.getDefault().isRegistered(this)){
@@ -395,8 +397,9 @@ public class HotHasFinishFragment extends BaseFragment {
     @Subscribe(sticky = true)
     public void onEventMainThread(HasChangeServeStatusEvent event) {
         LogUtil.e("---HasFinishFragment -- 收到有服务状态改变的HasChangeServeStatusEvent通知--刷新数据");
-        // This reloads with the current mPageNum, not page 1. After paging, only the last
-        // requested page is fetched and it is appended to the list.
+        // This resets paging and reloads the list from page 1.
+        mPageNum = 1;
+        hasNoMoreData = false;
         initData();
         EventBus.getDefault().removeStickyEvent(event);
     }
