@@ -51,6 +51,7 @@ public class IcdListActivity extends BaseAppCompatActivity implements View.OnCli
 
     private boolean hasNoMoreData;
     private String key = "";
+    private int mRequestSeq;
 
 
     @Override
@@ -100,9 +101,11 @@ public class IcdListActivity extends BaseAppCompatActivity implements View.OnCli
 
     public void getInpatientIcdList(int num, String size, String key) {
         showProgressDialog();
+        final int seq = ++mRequestSeq;
         ConsultCtrl.getInpatientIcdList(String.valueOf(num), size, key, new BaseApiCallback() {
             @Override
             protected void onAPISuccess(String data, String message, String fromType) {
+                if (seq != mRequestSeq) return;
                 dismissProgressDialog();
                 LogUtil.e("获取--诊断--成功,data = " + data);
                 CommonOutPageModel newData = FastJsonUtil.getObject(data, CommonOutPageModel.class);
@@ -120,6 +123,7 @@ public class IcdListActivity extends BaseAppCompatActivity implements View.OnCli
 
             @Override
             protected void onAPIFailure(String data, String message, String fromType) {
+                if (seq != mRequestSeq) return;
                 LogUtil.e("获取--诊断----失败！" + message);
                 ToastUtil.showMessage(message, SConstant.LongToastTime);
                 setNoDataView();
@@ -185,6 +189,7 @@ public class IcdListActivity extends BaseAppCompatActivity implements View.OnCli
                 // This clears the previous list, but page-1 results replace the list reference
                 // anyway in setHisDataShowView.
                 mDataList.clear();
+                mAdapter.notifyDataSetChanged();
                 getInpatientIcdList(mPageNum, mPageSize, key);
             }
 
