@@ -22,12 +22,14 @@ public class ImgConsultMainActivity extends FragmentActivity {
         setImmerseLayout();
         setBottomBar();
 
-        setFragment();
+        if (savedInstanceState == null) {
+            setFragment();
+        }
     }
 
     /**
-     * Adds the home list fragment on every create, including after a configuration change, so a
-     * restored instance gets a second copy on top of the one the fragment manager brings back.
+     * Adds the home list fragment on a fresh create only; after a configuration change the
+     * fragment manager brings back the existing one.
      */
     private void setFragment() {
         //首页Fragment
