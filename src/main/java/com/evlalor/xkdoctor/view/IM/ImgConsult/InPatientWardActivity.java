@@ -38,6 +38,8 @@ public class InPatientWardActivity extends BaseAppCompatActivity implements View
 
     private List<DeptModel> list = new ArrayList<>();
 
+    private int mRequestSeq;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -80,14 +82,18 @@ public class InPatientWardActivity extends BaseAppCompatActivity implements View
     }
 
     /**
-     * Each call starts an independent request; replies are not matched to the text that caused
-     * them, so a slow earlier reply can overwrite the results of a later search.
+     * Each call starts an independent request; only the reply to the latest request is shown,
+     * so a slow earlier reply cannot overwrite the results of a later search.
      */
     private void getDeptList(String name) {
+        final int seq = ++mRequestSeq;
         ConsultCtrl.getInpatientWardList(SConstant.getOrgCode(), name, new BaseApiCallback() {
 
             @Override
             protected void onAPISuccess(String data, String msg, String tag) {
+                if (seq != mRequestSeq) {
+                    return;
+                }
                 List<DeptModel> models = FastJsonUtil.getListObjects(data, DeptModel.class);
                 list = models;
 
