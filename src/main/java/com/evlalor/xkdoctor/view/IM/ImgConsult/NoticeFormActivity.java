@@ -259,6 +259,8 @@ public class NoticeFormActivity extends BaseAppCompatActivity implements View.On
         tv_dept.setOnClickListener(this);
         tv_diagnosis.setOnClickListener(this);
         tv_chkDoctor.setOnClickListener(this);
+        tv_birth.setOnClickListener(this);
+        tv_accTime.setOnClickListener(this);
         radio_inHospital.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -532,7 +534,7 @@ public class NoticeFormActivity extends BaseAppCompatActivity implements View.On
             et_contacts.setText(StringUtils.processNullStr(noticeFormModel.getContactsName()));
             et_contactsMobile.setText(StringUtils.processNullStr(noticeFormModel.getContactsMobile()));
             et_contactsAddress.setText(StringUtils.processNullStr(noticeFormModel.getContactsAddress()));
-            tv_relation.setText(StringUtils.processNullStr(noticeFormModel.getContactsRelationShip()));
+            tv_relation.setText(getRelationValue(StringUtils.processNullStr(noticeFormModel.getContactsRelationShip())));
             et_cn.setText(StringUtils.processNullStr(noticeFormModel.getPatientCitizenship()));
             et_workAddress.setText(StringUtils.processNullStr(noticeFormModel.getPatientServiceAgency()));
             //医嘱预交金
@@ -707,7 +709,12 @@ public class NoticeFormActivity extends BaseAppCompatActivity implements View.On
         noticeFormModel.setInsuranceType(tv_cbType.getText().toString());
         // An empty field or the "null" text sends 0.
         if (!StringUtils.isEmptyWithNullStr(et_money.getText().toString())) {
-            float f = Float.valueOf(Float.parseFloat(et_money.getText().toString()));
+            float f;
+            try {
+                f = Float.valueOf(Float.parseFloat(et_money.getText().toString()));
+            } catch (NumberFormatException e) {
+                f = 0;
+            }
             // Converts to thousandths, cutting off any remainder: 12.5 becomes 12500.
             int advicePrepayment = (int) (f * 1000);
             noticeFormModel.setAdvicePrepayment(advicePrepayment);
@@ -820,6 +827,19 @@ public class NoticeFormActivity extends BaseAppCompatActivity implements View.On
         }
         return key;
 
+    }
+
+    /**
+     * Maps a relationship code to its label. A value that is not a known code is returned as is.
+     */
+    private String getRelationValue(String key) {
+        for (int i = 0; i < relationMap.size(); i++) {
+            Map<String, String> map = relationMap.get(i);
+            if (map.containsKey(key)) {
+                return map.get(key);
+            }
+        }
+        return key;
     }
 
     /**
