@@ -190,7 +190,7 @@ public class QuikeReplyTemplateActivity extends BaseAppCompatActivity implements
      */
     private void toDelete(ReplytemplateListBean dataBean) {
         CustomDialog mCustomDialog = new CustomDialog(this, "", "确定删除该快捷回复?", "确定", "取消", false, false);
-        if (!this.isFinishing() || !mCustomDialog.isShowing()) {
+        if (!this.isFinishing() && !mCustomDialog.isShowing()) {
             mCustomDialog.show();
         }
         mCustomDialog.setCancelable(false);
@@ -222,8 +222,9 @@ public class QuikeReplyTemplateActivity extends BaseAppCompatActivity implements
             @Override
             protected void onAPISuccess(String data, String msg, String code) {
                 LogUtil.e("---QuikeReplyTemplateActivity-- 删除 快捷回复模板list数据 --成功----data = " + data);
-                // After a delete, the current mPageNum is reloaded rather than page 1. On page 1
-                // the list is replaced; on a later page that page's rows are appended again.
+                // After a delete, the list is reloaded from page 1 so it is replaced.
+                mPageNum = 1;
+                hasNoMoreData = false;
                 initData();
             }
 
@@ -346,6 +347,8 @@ public class QuikeReplyTemplateActivity extends BaseAppCompatActivity implements
     @Subscribe(sticky = true)
     public void onEventMainThread(RefreshReplyPageEvent event) {
         //新增新内容list界面回来，刷新界面
+        mPageNum = 1;
+        hasNoMoreData = false;
         initData();
         // The sticky event is removed once handled, so later registrations do not replay the same
         // refresh.
