@@ -101,6 +101,7 @@ public class ServingFragment extends BaseFragment implements IServingView {
         super.onViewCreated(view, savedInstanceState);
         init();
         initView();
+        mPageNum = 1;
         initData();
         initListener();
         // Guarded because onViewCreated can run again on the same instance, and a second register
@@ -376,13 +377,14 @@ public class ServingFragment extends BaseFragment implements IServingView {
     }
 
     /**
-     * 重新加载当前页数据
+     * 从第一页重新加载数据
      */
     @Subscribe(sticky = true)
     public void onEventMainThread(RefleshServerPageEvent event) {
-        // Reloads only the current page number. The presenter may be null if the event arrives
+        // Reloads from page 1. The presenter may be null if the event arrives
         // before init has run.
         if (mPresenter != null) {
+            mPageNum = 1;
             mPresenter.getListByStaff(mInquiryId, String.valueOf(mPageNum), mPageSize, mContinuationFlag, mDeptMode);
         }
         EventBus.getDefault().removeStickyEvent(event);
