@@ -312,7 +312,7 @@ public class SingleChatActivity extends BaseAppCompatActivity implements IChatRo
                     // case, which only reacts to continuation-card clicks.
                     case 6://门诊咨询
                         if (clickPosition == R.id.lay_menzhenContent) {
-                            if (clickData != null) {
+                            if (clickData != null && mOpenIMBean != null) {
                                 Intent intent = new Intent();
                                 // A clinic card opens the continuation page when continueFlag is
                                 // 1, and the pre-consultation page otherwise.
@@ -331,7 +331,7 @@ public class SingleChatActivity extends BaseAppCompatActivity implements IChatRo
                         //同样响应续方卡片的点击
                     case 109://续方入群
                         if (clickPosition == R.id.lay_continuation) {
-                            if (clickData != null) {
+                            if (clickData != null && mOpenIMBean != null) {
                                 Intent intent = new Intent(SingleChatActivity.this, ContinuationCheckActivity.class);
                                 intent.putExtra("defaultIntentKey", mOpenIMBean.getId());
                                 intent.putExtra("Status", mStatus);
@@ -1093,6 +1093,7 @@ public class SingleChatActivity extends BaseAppCompatActivity implements IChatRo
         // Incoming-message and auto-end events are ignored until this flag is cleared. That stops
         // events from updating a list whose conversation data is not bound yet.
         isLoadFirst = false;
+        isFirstOpen = false;
     }
 
     private void setEndTimeCaculate(long inquiryTimeLeft) {
