@@ -527,6 +527,14 @@ public class ArrangeSetActivity extends BaseAppCompatActivity implements View.On
 
 
         //设置上午的号源部分
+        mAmList = null;
+        mTv_day1AmView.setText("-");
+        mTv_day2AmView.setText("-");
+        mTv_day3AmView.setText("-");
+        mTv_day4AmView.setText("-");
+        mTv_day5AmView.setText("-");
+        mTv_day6AmView.setText("-");
+        mTv_day7AmView.setText("-");
         if (!StringUtils.isEmpty(amList)){
                 mAmList = FastJsonUtil.getListObjects(amList, InnerArrange.class);
                 InnerArrange innerArrange=mAmList.get(0);
@@ -580,6 +588,14 @@ public class ArrangeSetActivity extends BaseAppCompatActivity implements View.On
 
 
         //设置下午的号源部分
+        mPmList = null;
+        mTv_day1PmView.setText("-");
+        mTv_day2PmView.setText("-");
+        mTv_day3PmView.setText("-");
+        mTv_day4PmView.setText("-");
+        mTv_day5PmView.setText("-");
+        mTv_day6PmView.setText("-");
+        mTv_day7PmView.setText("-");
         if (!StringUtils.isEmpty(pmList)){
             mPmList = FastJsonUtil.getListObjects(pmList, InnerArrange.class);
             InnerArrange innerArrange=mPmList.get(0);
