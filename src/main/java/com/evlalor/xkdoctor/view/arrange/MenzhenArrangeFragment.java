@@ -319,7 +319,9 @@ public class MenzhenArrangeFragment extends BaseFragment implements View.OnClick
         }
 
         //默认选中第一天上午
-        mTv_day1AmView.performClick();
+        if (getActivity() != null) {
+            mTv_day1AmView.performClick();
+        }
     }
 
     @Override
@@ -595,6 +597,14 @@ public class MenzhenArrangeFragment extends BaseFragment implements View.OnClick
         mTv_day7.setText(currentDay7 + "\n" + week7);
 
         // 数据
+        mAmList = null;
+        mTv_day1AmView.setText("-");
+        mTv_day2AmView.setText("-");
+        mTv_day3AmView.setText("-");
+        mTv_day4AmView.setText("-");
+        mTv_day5AmView.setText("-");
+        mTv_day6AmView.setText("-");
+        mTv_day7AmView.setText("-");
         if (!StringUtils.isEmpty(aMList)) {
             mAmList = FastJsonUtil.getListObjects(aMList, InnerArrange.class);
             InnerArrange innerArrange = mAmList.get(0);
@@ -649,8 +659,16 @@ public class MenzhenArrangeFragment extends BaseFragment implements View.OnClick
             }
         }
 
-        // The afternoon row follows the same rules as the morning row. An empty JSON keeps the
-        // previous mPmList and texts.
+        // The afternoon row follows the same rules as the morning row. An empty JSON leaves no
+        // list and "-" in every cell.
+        mPmList = null;
+        mTv_day1PmView.setText("-");
+        mTv_day2PmView.setText("-");
+        mTv_day3PmView.setText("-");
+        mTv_day4PmView.setText("-");
+        mTv_day5PmView.setText("-");
+        mTv_day6PmView.setText("-");
+        mTv_day7PmView.setText("-");
         if (!StringUtils.isEmpty(pMList)) {
             mPmList = FastJsonUtil.getListObjects(pMList, InnerArrange.class);
             InnerArrange innerArrange = mPmList.get(0);
