@@ -335,8 +335,8 @@ public class BillingRecordListFragment extends BaseFragment implements View.OnCl
                 LogUtil.e("--- 处方记录 获取成功 data = " + data);
 
                 CommonOutPageModel mCommonOutPageModel = FastJsonUtil.getObject(data,CommonOutPageModel.class);
-                // A null model or an empty list string skips both branches, so neither
-                // closeLoading nor any view change happens for that response.
+                // A null model or an empty list string is treated like an empty page: the
+                // no-data view is shown and paging ends.
                 if(mCommonOutPageModel != null && !StringUtils.isEmpty(mCommonOutPageModel.getList())){
                     List<ListByDoctorModel> dataList = FastJsonUtil.getListObjects(mCommonOutPageModel.getList(),ListByDoctorModel.class);
 
@@ -348,6 +348,9 @@ public class BillingRecordListFragment extends BaseFragment implements View.OnCl
                         setNoDataView();
                     }
                     closeLoading();
+                } else {
+                    //显示无数据视图
+                    setNoDataView();
                 }
 
             }
