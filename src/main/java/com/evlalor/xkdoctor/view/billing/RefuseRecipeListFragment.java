@@ -164,8 +164,8 @@ public class RefuseRecipeListFragment extends BaseFragment {
                 LogUtil.e("--- 未通过 处方记录 获取成功 data = " + data);
                 CommonOutPageModel mCommonOutPageModel = FastJsonUtil.getObject(data, CommonOutPageModel.class);
 
-                // When the response or its list string is empty, nothing here stops the refresh or
-                // load-more indicator.
+                // When the response or its list string is empty, the no-data view is shown and the
+                // refresh or load-more indicator is stopped.
                 if (mCommonOutPageModel != null && !StringUtils.isEmpty(mCommonOutPageModel.getList())
                 ) {
                     List<ListByDoctorModel> content = FastJsonUtil.getListObjects(mCommonOutPageModel.getList(), ListByDoctorModel.class);
@@ -175,6 +175,8 @@ public class RefuseRecipeListFragment extends BaseFragment {
                         setNoDataView();
                     }
                     closeLoading();
+                } else {
+                    setNoDataView();
                 }
 
 
