@@ -183,6 +183,7 @@ public class ChoseConsultDoctorActivity extends BaseAppCompatActivity implements
                 mPageNum = 1;
                 hasNoMoreData = false;
                 mDataList.clear();
+                mAdapter.notifyDataSetChanged();
                 staffName = s.toString();
                 getListByType(mPageNum, mPageSize, deptId);
             }
