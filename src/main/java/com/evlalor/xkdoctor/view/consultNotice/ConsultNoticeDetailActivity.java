@@ -159,9 +159,11 @@ public class ConsultNoticeDetailActivity extends BaseAppCompatActivity implement
                         }
                     }
                     String str = confimDoctors.toString();
-                    // When there are no members, the text view keeps whatever it showed before.
+                    // When there are no members, the text view is cleared.
                     if (!StringUtils.isEmptyWithNullStr(str)) {
                         tv_doctorList.setText(str.substring(0, str.length() - 1));
+                    } else {
+                        tv_doctorList.setText("");
                     }
                 }
                 dismissProgressDialog();
