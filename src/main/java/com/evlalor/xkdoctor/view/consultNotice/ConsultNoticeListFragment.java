@@ -92,10 +92,11 @@ public class ConsultNoticeListFragment extends BaseFragment implements View.OnCl
     public void onResume() {
         super.onResume();
         // The first load comes from onViewCreated; skipping it here avoids a double request. After
-        // any response sets isFirstLoad to false, each resume reloads the current page.
+        // any response sets isFirstLoad to false, each resume reloads from page 1.
         if (isFirstLoad) {
             return;
         }
+        mPageNum = 1;
         initData();
     }
 
@@ -134,8 +135,7 @@ public class ConsultNoticeListFragment extends BaseFragment implements View.OnCl
 
     @Override
     public void initData() {
-        // The page number is whatever mPageNum holds; a resume after loading page 3 refetches page
-        // 3 and appends it again.
+        // The page number is whatever mPageNum holds; onResume resets it to 1 before calling here.
         getData(String.valueOf(mPageNum), mPageSize);
     }
 
@@ -235,8 +235,7 @@ public class ConsultNoticeListFragment extends BaseFragment implements View.OnCl
                 //成功
                 LogUtil.e("---- ConsultNoticeListFragment -- 获取会诊通知 - 发送/接收-列表数据 -- 成功，mPullType = "+mPullType+",data = " + data);
                 CommonOutPageModel outpageModel = FastJsonUtil.getObject(data, CommonOutPageModel.class);
-                // When the page model or its list string is empty, nothing resets the view or
-                // calls closeLoading, so a refresh spinner stays until the next response.
+                // When the page model or its list string is empty, the no-data view is shown.
                 if (outpageModel != null && !StringUtils.isEmpty(outpageModel.getList())) {
                     List<SendConsultNoticeModel> mList = FastJsonUtil.getListObjects(outpageModel.getList(), SendConsultNoticeModel.class);
                     if ((mList != null && mList.size() > 0)) {
@@ -245,6 +244,8 @@ public class ConsultNoticeListFragment extends BaseFragment implements View.OnCl
                         setNoDataView();
                     }
                     closeLoading();
+                } else {
+                    setNoDataView();
                 }
                 dismissProgressDialog();
             }
