@@ -264,10 +264,11 @@ public class CooperateListFragment extends BaseFragment implements View.OnClickL
             protected void onAPISuccess(String result, String resultCOde, String resultMessage) {
                 LogUtil.e("--- " + TAG + " 获取协作门诊列表数据 成功 data = " + result);
                 CommonOutPageModel commonOutPageModel = FastJsonUtil.getObject(result, CommonOutPageModel.class);
-                // An empty or unparsable page returns early without calling closeLoading, so the
-                // refresh or load-more spinner and the progress dialog stay up, and isFirstLoad is
-                // not cleared.
+                // An empty or unparsable page is shown as no data, which also closes the loading
+                // indicators, and clears isFirstLoad before returning early.
                 if (commonOutPageModel == null || StringUtils.isEmpty(commonOutPageModel.getList())) {
+                    setNoDataView();
+                    isFirstLoad=false;
                     return;
                 }
                 List<CooperateListModel> list = FastJsonUtil.getListObjects(commonOutPageModel.getList(), CooperateListModel.class);
