@@ -221,6 +221,7 @@ public class FollowContentActivity extends BaseAppCompatActivity
                 // overwrite its results.
                 questionName = s.toString();
                 mDataList_plan.clear();
+                mAdapter_plan.notifyDataSetChanged();
                 mPageNum = 1;
                 getQuestionListByStaff(mPageNum, mPageSize);
             }
@@ -358,6 +359,7 @@ public class FollowContentActivity extends BaseAppCompatActivity
                         // reloaded from page 1, and the search text is kept.
                         questionTypeId = item.getId();
                         mDataList_plan.clear();
+                        mAdapter_plan.notifyDataSetChanged();
                         mPageNum = 1;
                         getQuestionListByStaff(mPageNum, mPageSize);
                     }
