@@ -95,7 +95,9 @@ public class SetRemindActivity extends BaseAppCompatActivity implements View.OnC
         ArrayList<String> time1 = new ArrayList<>();
         time1.add("天");
         ArrayList<ArrayList<String>> times1 = new ArrayList<>();
-        times1.add(time1);
+        for (int i=0; i<remind.size(); i++){
+            times1.add(time1);
+        }
         suf.add(times1);
         remindPick = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
