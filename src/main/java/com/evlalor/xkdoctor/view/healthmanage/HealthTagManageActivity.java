@@ -162,6 +162,15 @@ public class HealthTagManageActivity extends BaseAppCompatActivity implements Vi
                         }
                     }
                 }
+                //给初始化的数据打上选择标志
+                for (int i = 0; i < choseTagList.size(); i++) {
+                    for (int j = 0; j < mTagList.size(); j++) {
+                        if (choseTagList.get(i).equals((mTagList.get(j).getId()))) {
+                            mTagList.get(j).setCheck(true);
+                            break;
+                        }
+                    }
+                }
                 mTabAdapterSysTag = new TagAdapter<HealthTagListModel>(mTagList)
                 {
                     @Override
