@@ -171,6 +171,7 @@ public class MyPatientListFragment extends BaseFragment implements View.OnClickL
         mPageNum = 1;
         hasNoMoreData = false;
         mDataList.clear();
+        mAdapterPatient.notifyDataSetChanged();
         //获取全部标签
         getSearchTagList();
         //获取所有的患者信息
@@ -244,6 +245,7 @@ public class MyPatientListFragment extends BaseFragment implements View.OnClickL
                 mPageNum = 1;
                 hasNoMoreData = false;
                 mDataList.clear();
+                mAdapterPatient.notifyDataSetChanged();
                 getList(et_search.getText().toString().trim(), choseTagList);
             }
         });
@@ -279,6 +281,7 @@ public class MyPatientListFragment extends BaseFragment implements View.OnClickL
                 mPageNum = 1;
                 hasNoMoreData = false;
                 mDataList.clear();
+                mAdapterPatient.notifyDataSetChanged();
                 getList(charSequence.toString(), choseTagList);
             }
 
@@ -290,9 +293,9 @@ public class MyPatientListFragment extends BaseFragment implements View.OnClickL
         //点击已加载好的能够点击的标签
         mFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
 
-            // Tapping a tag toggles its id in choseTagList and reloads from page 1. The tag views
-            // are not redrawn here, so the checked look only updates after the next
-            // getSearchTagList. Returning false leaves the click unconsumed by this listener.
+            // Tapping a tag toggles its id in choseTagList and reloads from page 1. The tag's check
+            // flag is toggled too and the tag views are redrawn, so the checked look follows the
+            // filter. Returning false leaves the click unconsumed by this listener.
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 //患者管理列表标签id
@@ -302,15 +305,19 @@ public class MyPatientListFragment extends BaseFragment implements View.OnClickL
                         if (choseTagList != null) {
                             if (choseTagList.contains(id)) {
                                 choseTagList.remove(id);
+                                mTabAdapter.getItem(position).setCheck(false);
                             } else {
                                 choseTagList.add(id);
+                                mTabAdapter.getItem(position).setCheck(true);
                             }
+                            mTabAdapter.notifyDataChanged();
                         }
                     }
                 }
                 mPageNum = 1;
                 hasNoMoreData = false;
                 mDataList.clear();
+                mAdapterPatient.notifyDataSetChanged();
                 getList(et_search.getText().toString().trim(), choseTagList);
                 return false;
             }
@@ -367,11 +374,11 @@ public class MyPatientListFragment extends BaseFragment implements View.OnClickL
 
                         if (resultDataBean != null && resultDataBean.isCheck()) {
                             //选中状态
-                            tagView = (TextView) LayoutInflater.from(getActivity()).inflate(
+                            tagView = (TextView) LayoutInflater.from(parent.getContext()).inflate(
                                     R.layout.tag_show_select_true, mFlowLayout, false);
                         } else {
                             //未选中
-                            tagView = (TextView) LayoutInflater.from(getActivity()).inflate(
+                            tagView = (TextView) LayoutInflater.from(parent.getContext()).inflate(
                                     R.layout.tag_show_unselect, mFlowLayout, false);
                         }
                         if (resultDataBean != null) {
@@ -429,6 +436,10 @@ public class MyPatientListFragment extends BaseFragment implements View.OnClickL
                 dismissProgressDialog();
                 LogUtil.e("--- MyPatientListFragment --获取患者管理人员列表 ---- 失败,msg = ", msg);
                 ToastUtil.showMessage(msg);
+                closeLoading();
+                if (mPageNum > 1) {
+                    mPageNum--;
+                }
                 isFirstLoad = false;
             }
         });
@@ -586,6 +597,7 @@ public class MyPatientListFragment extends BaseFragment implements View.OnClickL
                                             mPageNum = 1;
                                             hasNoMoreData = false;
                                             mDataList.clear();
+                                            mAdapterPatient.notifyDataSetChanged();
                                             //获取所有的患者信息
                                             getList(et_search.getText().toString().trim(), choseTagList);
                                         }

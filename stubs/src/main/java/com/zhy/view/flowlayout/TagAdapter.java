@@ -1,6 +1,6 @@
 // Stand-in for FlowLayout (com.zhy.view.flowlayout.TagAdapter): the tags of a TagFlowLayout, their
 // views (getView), the hooks called when a tag is selected or unselected, and the tags selected
-// in advance (setSelectedList, applied by the layout at once).
+// in advance (setSelectedList, applied by the layout at once); notifyDataChanged redraws them.
 package com.zhy.view.flowlayout;
 
 import android.view.View;
@@ -29,6 +29,10 @@ public abstract class TagAdapter<T> {
     public void setSelectedList(int... poses) {
         mCheckedPosList.clear();
         for (int pos : poses) mCheckedPosList.add(pos);
+        if (mLayout != null) mLayout.changeAdapter();
+    }
+
+    public void notifyDataChanged() {
         if (mLayout != null) mLayout.changeAdapter();
     }
 
