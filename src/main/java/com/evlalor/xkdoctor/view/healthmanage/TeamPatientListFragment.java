@@ -153,7 +153,7 @@ public class TeamPatientListFragment extends BaseFragment implements View.OnClic
         // and the first page.
         mPageNum = 1;
         hasNoMoreData = false;
-        mDataList.clear();
+        mDataList = new ArrayList<>();
         getSearchTagList();
         getList(et_search.getText().toString().trim(), choseTagList);
     }
@@ -229,7 +229,7 @@ public class TeamPatientListFragment extends BaseFragment implements View.OnClic
             public void onRefresh(RefreshLayout refreshLayout) {
                 mPageNum = 1;
                 hasNoMoreData = false;
-                mDataList.clear();
+                mDataList = new ArrayList<>();
                 getList(et_search.getText().toString().trim(), choseTagList);
             }
         });
@@ -258,7 +258,7 @@ public class TeamPatientListFragment extends BaseFragment implements View.OnClic
                 // the other paths trim it; several responses may arrive out of order.
                 mPageNum = 1;
                 hasNoMoreData = false;
-                mDataList.clear();
+                mDataList = new ArrayList<>();
                 getList(s.toString(), choseTagList);
             }
 
@@ -278,17 +278,20 @@ public class TeamPatientListFragment extends BaseFragment implements View.OnClic
                     if (!StringUtils.isEmptyWithNullStr(tagid) && choseTagList != null) {
                         if (choseTagList.contains(tagid)) {
                             choseTagList.remove(tagid);
+                            mTabAdapter.getItem(position).setCheck(false);
                         } else {
                             choseTagList.add(tagid);
+                            mTabAdapter.getItem(position).setCheck(true);
                         }
+                        mTabAdapter.notifyDataChanged();
                     }
                 }
                 mPageNum = 1;
                 hasNoMoreData = false;
-                mDataList.clear();
+                mDataList = new ArrayList<>();
                 getList(et_search.getText().toString().trim(), choseTagList);
-                // Returning false leaves tag handling to TagFlowLayout; the selected look comes
-                // from isCheck when getSearchTagList rebuilds the adapter.
+                // The tag's isCheck is toggled too and the tags are redrawn, so the selected look
+                // follows the filter. Returning false leaves tag handling to TagFlowLayout.
                 return false;
             }
         });
@@ -336,9 +339,9 @@ public class TeamPatientListFragment extends BaseFragment implements View.OnClic
                         // The layout is chosen by the checked flag; a null model gets the
                         // unselected layout and no text.
                         if (t != null && t.isCheck()) {
-                            tv = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.tag_show_select_true, mFlowLayout, false);
+                            tv = (TextView) LayoutInflater.from(parent.getContext()).inflate(R.layout.tag_show_select_true, mFlowLayout, false);
                         } else {
-                            tv = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.tag_show_unselect, mFlowLayout, false);
+                            tv = (TextView) LayoutInflater.from(parent.getContext()).inflate(R.layout.tag_show_unselect, mFlowLayout, false);
                         }
                         if (t != null) {
                             tv.setText(t.getTagName());
@@ -398,6 +401,10 @@ public class TeamPatientListFragment extends BaseFragment implements View.OnClic
             @Override
             protected void onAPIFailure(String data, String msg, String status) {
                 dismissProgressDialog();//加载框关闭
+                closeLoading();
+                if (mPageNum > 1) {
+                    mPageNum--;
+                }
                 LogUtil.e("--- TeamPatientListFragment --获取患者管理人员列表 ---- 失败,msg = ", msg);
                 ToastUtil.showMessage(msg);
                 isFirstLoad = false;
@@ -440,8 +447,8 @@ public class TeamPatientListFragment extends BaseFragment implements View.OnClic
             // Later pages are appended to the list the adapter already holds.
             mDataList.addAll(datalist);
         } else {
-            // Page 1 replaces the list reference with the parsed list, so the earlier clear()
-            // calls only emptied the previous list object.
+            // Page 1 replaces the list reference with the parsed list, so the list the adapter
+            // held before the request is never emptied in place.
             mDataList = datalist;
             if (Integer.valueOf(mPageSize) > datalist.size()) {
                 hasNoMoreData = true;
@@ -513,7 +520,7 @@ public class TeamPatientListFragment extends BaseFragment implements View.OnClic
                                             //移除成功
                                             mPageNum = 1;
                                             hasNoMoreData = false;
-                                            mDataList.clear();
+                                            mDataList = new ArrayList<>();
                                             getList(et_search.getText().toString().trim(), choseTagList);
                                         }
 
