@@ -199,7 +199,7 @@ public class HomeActivity extends BaseAppCompatActivity implements IMainView {
                         //不存在值
                         showRemind(contentModel.getContent());
                     } else {
-                        if (!contentModel.getContent().equals(remind)) {
+                        if (!remind.equals(contentModel.getContent())) {
                             //内容有变化
                             showRemind(contentModel.getContent());
                         }
