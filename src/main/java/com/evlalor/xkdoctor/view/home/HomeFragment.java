@@ -45,8 +45,10 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
@@ -155,6 +157,8 @@ public class HomeFragment extends BaseFragment implements IHomeView, View.OnClic
             }
         }
 
+        bannerList.clear();
+        nineSquare.clear();
         String json = ParseLocalJsonUtils.getJson("IH-HBSXK-D-AN", Objects.requireNonNull(getActivity()));
         if (!StringUtils.isEmptyWithNullStr(json)){
             List<MenuModel> menuList = FastJsonUtil.getListObjects(json, MenuModel.class);
@@ -277,7 +281,7 @@ public class HomeFragment extends BaseFragment implements IHomeView, View.OnClic
                         setLayToolbarAlpshaShow(255f);
                     } else {                            //否则根据滑动的距离的长短设置bar的透明度
                         Float aFloat = (float) (topHeight / mDivideHeight);
-                        DecimalFormat decimalFormat = new DecimalFormat("0.00");
+                        DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                         aFloat = Float.valueOf(decimalFormat.format(aFloat));
                         Float aFloat1 = aFloat * 255;
                         setLayToolbarAlpshaShow(aFloat1);
