@@ -97,7 +97,9 @@ public class ServiceReportActivity extends BaseAppCompatActivity implements ISer
 
         Calendar startDate = Calendar.getInstance();
         Date date = DateUtils.stringYYYYMMDDToDate(thisWeekFirst);
-        startDate.setTime(date);
+        if (date != null) {
+            startDate.setTime(date);
+        }
 
         Calendar startOriginal = Calendar.getInstance();
         // Calendar months are zero-based, so these are 1900-02-01 and 2070-02-01.
