@@ -45,8 +45,7 @@ public class WaitCheckNoticeFragment extends BaseFragment implements IHospitalLi
     private int mPageNum = 1;
     private String mPageSize = "10";
     /**
-     * Stays empty unless assigned elsewhere; newInstance stores the "Status" argument but this
-     * class never reads it back.
+     * Read from the "Status" argument stored by newInstance; stays empty when none is given.
      */
     private String mStatus = "";
     //有没有更多数据
@@ -94,6 +93,9 @@ public class WaitCheckNoticeFragment extends BaseFragment implements IHospitalLi
         mPresenter = new InHospitaListByStaffPresenter();
         mPresenter.attachView(this);
         mPresenter.setContext(getActivity());
+        if (getArguments() != null) {
+            mStatus = getArguments().getString("Status", "");
+        }
     }
 
     @Override
