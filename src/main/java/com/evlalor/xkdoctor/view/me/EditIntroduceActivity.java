@@ -281,8 +281,9 @@ public class EditIntroduceActivity extends BaseAppCompatActivity implements View
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             //如果 用户 更改了内容
             showQuitSaveDialog();
+            return true;
         }
-        // The back key still reaches the default handling after the dialog is shown.
+        // Keys other than back reach the default handling.
         return super.onKeyDown(keyCode, event);
     }
     private void setUnEnabled() {
