@@ -267,8 +267,9 @@ public class ExpertDiseaseActivity extends BaseAppCompatActivity implements View
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // The key is still passed on to the superclass after the dialog is shown.
+            // The back key is consumed here, so the dialog decides whether the screen closes.
             showQuitSaveDialog();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
 
