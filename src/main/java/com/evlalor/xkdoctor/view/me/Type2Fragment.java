@@ -208,6 +208,9 @@ public class Type2Fragment extends BaseFragment {
                 // before loading.
                 dismissProgressDialog();
                 LogUtil.e("QRCodeActivity --getMyQrCode操作----"+"成功！"+data);
+                if (getActivity() == null) {
+                    return;
+                }
                 //对其进行加圆角的处理
                 Glide.with(getActivity()).load(NetUtils.Judgeurl(data,SConstant.Internet_HOST)).apply(GlideConfig.getOptionsWithRoundTransform(getActivity(),5)).into(iv_qrCode);
             }
