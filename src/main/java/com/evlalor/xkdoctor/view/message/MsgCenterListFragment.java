@@ -1,5 +1,6 @@
 package com.evlalor.xkdoctor.view.message;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -260,7 +261,7 @@ public class MsgCenterListFragment extends BaseFragment implements IMsgCenterLis
           // Local chat entries are hidden by inquiryRecId. Every other classify is reported read
           // to the server and hidden by classify. Both hides hold only until a newer msgTime
           // appears.
-          if ("IM_INQUIRY".equals(itemData.getClassify()) || "IM_INPATIENT".equals(itemData.getClassify()) || "IM_PATIENT_STAFF_RLAT".equals(itemData.getClassify())) {//如果是咨询 工作圈消息：隐藏一下
+          if ("IM_INQUIRY".equals(itemData.getClassify()) || "IM_INPATIENT".equals(itemData.getClassify()) || "IM_PATIENT_STAFF_RLAT".equals(itemData.getClassify()) || "IM_CONSULTATION".equals(itemData.getClassify())) {//如果是咨询 工作圈消息：隐藏一下
             dealWithSwipeIMItemReadMsg(itemData);
           } else {//如果是系统消息单独处理
             commonDealWithItemReadMsg(itemData);
@@ -317,14 +318,14 @@ public class MsgCenterListFragment extends BaseFragment implements IMsgCenterLis
   /**
    * Builds the final order. Server entries come first, by sortNo descending. Then IM entries with
    * unread messages, then read IM entries, each group newest first. This runs on the merge worker
-   * thread, and only the adapter update is posted to the UI thread.
+   * thread, and only the list refill and adapter update are posted to the UI thread.
    */
   private void setLastShowView(List<ClassifyValueBean> listbean, List<ClassifyValueBean> unlocalIMListbean) {
     
-    List<ClassifyValueBean> localListBean = new ArrayList<>();
+    final List<ClassifyValueBean> localListBean = new ArrayList<>();
     List<ClassifyValueBean> locallistUNREAD = new ArrayList<>();
-    List<ClassifyValueBean> systemPastUNLISTbean = new ArrayList<>();
-    List<ClassifyValueBean> unpastUNLISTbean = new ArrayList<>();
+    final List<ClassifyValueBean> systemPastUNLISTbean = new ArrayList<>();
+    final List<ClassifyValueBean> unpastUNLISTbean = new ArrayList<>();
     if (listbean != null) {
       localListBean.addAll(listbean);
     }
@@ -347,25 +348,30 @@ public class MsgCenterListFragment extends BaseFragment implements IMsgCenterLis
     }
     
     
-    mDataList.clear();
     if (localListBean.size() > 0) {//排序
       Collections.sort(localListBean, new SortDataComparator());//排序
-      mDataList.addAll(localListBean);
     }
     if (unpastUNLISTbean.size() > 0) {
       Collections.sort(unpastUNLISTbean, new DataComparator());//最新时间排最上面
-      mDataList.addAll(unpastUNLISTbean);
     }
     if (systemPastUNLISTbean.size() > 0) {
       Collections.sort(systemPastUNLISTbean, new DataComparator());//最新时间排最上面
-      mDataList.addAll(systemPastUNLISTbean);
     }
     LogUtil.e("---- MsgCenterListFragment -- 所有数据准备ok --- 最后刷新适配器");
     
-    getActivity().runOnUiThread(new Runnable() {
+    Activity activity = getActivity();
+    if (null == activity) {
+      mHasBeing = false;
+      return;
+    }
+    activity.runOnUiThread(new Runnable() {
       @Override
       public void run() {
         LogUtil.e("---- MsgCenterListFragment -- 准备刷新列表数据 === ");
+        mDataList.clear();
+        mDataList.addAll(localListBean);
+        mDataList.addAll(unpastUNLISTbean);
+        mDataList.addAll(systemPastUNLISTbean);
         mRecyclerview.setVisibility(View.VISIBLE);
         mTv_noData.setVisibility(View.GONE);
         mAdapter.setDataList(mDataList);
