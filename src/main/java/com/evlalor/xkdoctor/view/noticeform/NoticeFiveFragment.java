@@ -150,7 +150,7 @@ public class NoticeFiveFragment extends BaseFragment implements IBaseProgressVie
         //联系地址
         edit_contactAddress.setText(StringUtils.processNullStr(noticeFormModel.getContactsAddress()));
         //联系关系
-        tv_relation.setText(StringUtils.processNullStr(noticeFormModel.getContactsRelationShip()));
+        tv_relation.setText(StringUtils.processNullStr(getRelationName(noticeFormModel.getContactsRelationShip())));
         //家庭详细地址
         edit_homeDetailAddress.setText(StringUtils.processNullStr(noticeFormModel.getPatientFamilyAddress()));
         //家庭电话
@@ -441,6 +441,8 @@ public class NoticeFiveFragment extends BaseFragment implements IBaseProgressVie
         relation10.put("10", "其他");
         Map<String, String> relation11 = new HashMap<>();
         relation11.put("11", "女");
+        relationMap.clear();
+        relationList.clear();
         relationMap.add(relation0);
         relationMap.add(relation1);
         relationMap.add(relation2);
@@ -487,6 +489,17 @@ public class NoticeFiveFragment extends BaseFragment implements IBaseProgressVie
         relationPick.setSelectOptions(0);
         relationPick.setPicker(relationList);
 
+    }
+
+    private String getRelationName(String key) {
+        // Maps a stored key such as "1" to its label "夫妻". An unknown key is returned as is.
+        for (int i = 0; i < relationMap.size(); i++) {
+            String name = relationMap.get(i).get(key);
+            if (name != null) {
+                return name;
+            }
+        }
+        return key;
     }
 
     private String getRelationKey(String relation) {
