@@ -150,6 +150,9 @@ public class NoticeFourFragment extends BaseFragment implements IBaseProgressVie
     private View lay_chuanghao;
     private OptionsPickerView inPatientTypePick;
     private OptionsPickerView isolationFlagPick;
+    private TextWatcher mMoneyWatcher;
+    private TextWatcher mMemoWatcher;
+    private TextWatcher mSsnWatcher;
 
     private void setDefaultDataShowView(NoticeFormModel model) {
         tv_zhenduanName.setText(StringUtils.processNullStr(mNoticeFormModel.getDiagnosisName()));
@@ -210,7 +213,7 @@ public class NoticeFourFragment extends BaseFragment implements IBaseProgressVie
         lay_ruyuantujin.setOnClickListener(this);
         lay_zhuyuanbingqu.setOnClickListener(this);
 
-        et_money.addTextChangedListener(new TextWatcher() {
+        et_money.addTextChangedListener(mMoneyWatcher = new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -251,7 +254,12 @@ public class NoticeFourFragment extends BaseFragment implements IBaseProgressVie
                     if (StringUtils.isEmptyWithNullStr(et_money.getText().toString())) {
                         return;
                     }
-                    Float f_money = Float.valueOf(Float.parseFloat(et_money.getText().toString()));
+                    Float f_money;
+                    try {
+                        f_money = Float.valueOf(Float.parseFloat(et_money.getText().toString()));
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     // The amount is stored in thousandths, truncated by the int cast. For example,
                     // "12.5" becomes 12500. The float product can land just below a whole number
                     // and lose one unit.
@@ -289,7 +297,7 @@ public class NoticeFourFragment extends BaseFragment implements IBaseProgressVie
                 }
             }
         });
-        edit_zhuanruyiliaojigou.addTextChangedListener(new TextWatcher() {
+        edit_zhuanruyiliaojigou.addTextChangedListener(mMemoWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -309,7 +317,7 @@ public class NoticeFourFragment extends BaseFragment implements IBaseProgressVie
                 }
             }
         });
-        edit_yiliaozhenghao.addTextChangedListener(new TextWatcher() {
+        edit_yiliaozhenghao.addTextChangedListener(mSsnWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -382,6 +390,10 @@ public class NoticeFourFragment extends BaseFragment implements IBaseProgressVie
      * the map list. The picker's index options1 can then index the map list directly.
      */
     private void initPickerData() {
+        inPatientTypeMap.clear();
+        inPatientTypeList.clear();
+        isolationFlagMap.clear();
+        isolationFlagList.clear();
         Map<String, String> map1 = new HashMap<>();
         map1.put("1", "急诊");
         Map<String, String> map2 = new HashMap<>();
@@ -557,6 +569,12 @@ public class NoticeFourFragment extends BaseFragment implements IBaseProgressVie
 
     @Override
     public void onDestroyView() {
+        // The watchers are removed here and added again by initListener when the view is created.
+        if (et_money != null) {
+            et_money.removeTextChangedListener(mMoneyWatcher);
+            edit_zhuanruyiliaojigou.removeTextChangedListener(mMemoWatcher);
+            edit_yiliaozhenghao.removeTextChangedListener(mSsnWatcher);
+        }
         // The cached view is removed from its container, because a view that still has a parent
         // cannot be returned from onCreateView again.
         if (mView != null) {
