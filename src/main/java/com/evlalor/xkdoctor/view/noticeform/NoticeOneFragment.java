@@ -138,11 +138,11 @@ public class NoticeOneFragment extends BaseFragment implements IBaseProgressView
 
       @Override
       public void afterTextChanged(Editable s) {
-        // Each keystroke writes the trimmed text into the in-patient number field of the shared
-        // form; nothing is written when no form was loaded.
+        // Each keystroke writes the trimmed text into the HIS patient id (outpatient number) field
+        // of the shared form; nothing is written when no form was loaded.
         String content = s.toString().trim();
         if (mNoticeFormModel != null) {
-          mNoticeFormModel.setInPatientInpNo(content);
+          mNoticeFormModel.setHisPatientId(content);
         }
       }
     });
