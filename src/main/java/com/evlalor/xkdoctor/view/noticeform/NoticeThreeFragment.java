@@ -334,6 +334,8 @@ public class NoticeThreeFragment extends BaseFragment
         Map<String, String> map6 = new HashMap<String, String>();
         map6.put("90", "小号");
 
+        cbTypeMap.clear();
+        cbList.clear();
         cbTypeMap.add(map1);
         cbTypeMap.add(map2);
         cbTypeMap.add(map3);
@@ -401,6 +403,8 @@ public class NoticeThreeFragment extends BaseFragment
         Map<String, String> map12 = new HashMap<String, String>();
         map12.put("006", "异地医保（省保）");
 
+        payWayMap.clear();
+        payWayList.clear();
         payWayMap.add(map7);
         payWayMap.add(map8);
         payWayMap.add(map9);
