@@ -282,10 +282,11 @@ public class AddArrangeActivity extends BaseAppCompatActivity implements View.On
                 break;
             case R.id.rightToolbarTtitle:
 
-                // The same hour-only check is repeated here because the fields may hold values
+                // The same hour and minute check is repeated here because the fields may hold values
                 // that were never checked, such as when the end wheel was moved after a valid
                 // preview.
-                if (!StringUtils.isEmpty(mSelectedStartHour) && !StringUtils.isEmpty(mSelectedEndHour) && Integer.valueOf(mSelectedStartHour) > Integer.valueOf(mSelectedEndHour)) {
+                if (!StringUtils.isEmpty(mSelectedStartHour) && !StringUtils.isEmpty(mSelectedEndHour) && (Integer.valueOf(mSelectedStartHour) > Integer.valueOf(mSelectedEndHour)
+                        || (Integer.parseInt(mSelectedStartHour) == Integer.parseInt(mSelectedEndHour) && Integer.parseInt(mSelectedStartMinute) > Integer.parseInt(mSelectedEndMinute)))) {
                     ToastUtil.showMessage("开始时间不能大于结束时间哦");
                     return;
                 }
@@ -308,7 +309,7 @@ public class AddArrangeActivity extends BaseAppCompatActivity implements View.On
                     }
                 }
                 if (selectedList.size() > 0) {
-                    // startTime and endTime are set only after a wheel selection passes the hour
+                    // startTime and endTime are set only after a wheel selection passes the time
                     // check. If the wheels were never moved, saving returns silently with no
                     // message.
                     if (StringUtils.isEmpty(startTime) || StringUtils.isEmpty(endTime)) {
@@ -348,9 +349,10 @@ public class AddArrangeActivity extends BaseAppCompatActivity implements View.On
 
         if (!StringUtils.isEmptyWithNullStr(mSelectedStartHour) && !StringUtils.isEmptyWithNullStr(mSelectedEndHour)) {
 
-            // Only the hours are compared. With equal hours and an earlier end minute, for example
-            // 09:30 to 09:10, this check passes and control reaches the slot calculation.
-            if (Integer.valueOf(mSelectedStartHour) > Integer.valueOf(mSelectedEndHour)) {
+            // Hours are compared first. With equal hours the minutes decide, so 09:30 to 09:10 is
+            // rejected here.
+            if (Integer.valueOf(mSelectedStartHour) > Integer.valueOf(mSelectedEndHour)
+                    || (Integer.parseInt(mSelectedStartHour) == Integer.parseInt(mSelectedEndHour) && Integer.parseInt(mSelectedStartMinute) > Integer.parseInt(mSelectedEndMinute))) {
                 ToastUtil.showMessage("开始时间不能大于结束时间哦");
                 rv_source.setVisibility(View.GONE);
             } else {
