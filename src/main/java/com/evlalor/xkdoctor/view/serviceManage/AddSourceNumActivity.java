@@ -326,7 +326,7 @@ public class AddSourceNumActivity extends BaseAppCompatActivity implements View.
         String colorStr = "<font color='#4785ff'>" + cs + "</font>";
         String hintMsg = "该时间段与已有号源时间("+ colorStr +")冲突，请重新设置号源时间。";
         final CustomDialog customDialog = new CustomDialog(this, "", hintMsg, "确定", true, false);
-        if (!isFinishing() || !customDialog.isShowing()) {
+        if (!isFinishing() && !customDialog.isShowing()) {
             customDialog.show();
         }
         // The dialog can only be closed through its buttons, which both dismiss it.
@@ -372,7 +372,7 @@ public class AddSourceNumActivity extends BaseAppCompatActivity implements View.
     /**
      * This reads the four wheels into the selection fields and builds "HH:mm" strings, then
      * reports whether the range may be previewed or saved. It returns false when either hour is
-     * empty or the start hour is later than the end hour.
+     * empty or the start time is not earlier than the end time.
      */
     private boolean checkResult() {
 
@@ -389,10 +389,10 @@ public class AddSourceNumActivity extends BaseAppCompatActivity implements View.
             return false;
         }
 
-        // Only hours are compared here. A same-hour range passes whatever its minutes are.
+        // Hours are compared first. In the same hour the zero-padded "HH:mm" strings compare by minute.
         int startHour = Integer.valueOf(mSeletedStartHour);
         int endHour = Integer.valueOf(mSeletedEndHour);
-        if (startHour <= endHour) {
+        if (startHour < endHour || (startHour == endHour && mSelectStartTime.compareTo(mSelectEndTime) < 0)) {
         } else {
             ToastUtil.showMessage("开始时间不能大于结束时间哦");
             return false;
