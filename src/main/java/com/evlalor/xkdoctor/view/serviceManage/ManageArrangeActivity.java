@@ -158,22 +158,22 @@ public class ManageArrangeActivity extends BaseAppCompatActivity implements View
                 // leave it showing.
                 dismissProgressDialog();
                 CommonOutPageModel model = FastJsonUtil.getObject(data,CommonOutPageModel.class);
-                // A null model, or an empty list string, leaves both the previous rows and the
-                // visibility untouched. Only a parsed list that turns out empty switches to the
-                // no-data view.
-                if(model!=null) {
-                    if (!StringUtils.isEmpty(model.getList())) {
-                        List<ManageArrModel> list = FastJsonUtil.getListObjects(model.getList(), ManageArrModel.class);
-                        if(list!=null && list.size()>0) {
-                            tv_noData.setVisibility(View.GONE);
-                            rv_source.setVisibility(View.VISIBLE);
-                            mAdapterSource.setNewData(list);
-                            mAdapterSource.notifyDataSetChanged();
-                        }else{
-                            tv_noData.setVisibility(View.VISIBLE);
-                            rv_source.setVisibility(View.GONE);
-                        }
-                    }
+                // A null model, an empty list string, or a parsed list that turns out empty clears
+                // the previous rows and switches to the no-data view.
+                List<ManageArrModel> list = null;
+                if(model!=null && !StringUtils.isEmpty(model.getList())) {
+                    list = FastJsonUtil.getListObjects(model.getList(), ManageArrModel.class);
+                }
+                if(list!=null && list.size()>0) {
+                    tv_noData.setVisibility(View.GONE);
+                    rv_source.setVisibility(View.VISIBLE);
+                    mAdapterSource.setNewData(list);
+                    mAdapterSource.notifyDataSetChanged();
+                }else{
+                    mAdapterSource.setNewData(new ArrayList<ManageArrModel>());
+                    mAdapterSource.notifyDataSetChanged();
+                    tv_noData.setVisibility(View.VISIBLE);
+                    rv_source.setVisibility(View.GONE);
                 }
             }
 
