@@ -125,6 +125,19 @@ public class NewServiceManageActivity extends BaseAppCompatActivity  implements 
         getCfgByStaff();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Only the instance that created the current dialog and adapter releases them.
+        if (mRecyclerview != null && mRecyclerview.getAdapter() == mAdapter) {
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+            progressDialog = null;
+            mAdapter = null;
+        }
+        super.onDestroy();
+    }
+
 
 
     @Override
@@ -170,8 +183,10 @@ public class NewServiceManageActivity extends BaseAppCompatActivity  implements 
                 if(tmpData!=null && tmpData.size()>0){
                     //加载数据
                     mDataList=tmpData;
-                    mAdapter.setNewData(mDataList);
-                    mAdapter.notifyDataSetChanged();
+                    if (mAdapter != null) {
+                        mAdapter.setNewData(mDataList);
+                        mAdapter.notifyDataSetChanged();
+                    }
                 }
 
                 // Dismissal happens on both success and failure, so the progress dialog never
