@@ -234,10 +234,14 @@ import org.greenrobot.eventbus.EventBus;
                     } else {
 
                         String timeStr = mEditTime.getText().toString().trim();
-                        // Only emptiness is checked here; the minimum of 10 relies on the text
-                        // watcher above.
+                        // Emptiness and single-digit entries are checked here; two-digit entries
+                        // below 10 are handled by the text watcher above.
                         if(StringUtils.isEmptyWithNullStr(timeStr)){
                             ToastUtil.showMessage("请设置号源时长");
+                            return;
+                        }
+                        if(timeStr.length()<2){
+                            ToastUtil.showMessage("号源时长不能少于10分钟");
                             return;
                         }
 

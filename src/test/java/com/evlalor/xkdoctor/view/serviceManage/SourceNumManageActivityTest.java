@@ -108,16 +108,12 @@ public class SourceNumManageActivityTest {
         ((EditText) activity.findViewById(R.id.edit_time)).setText("05");
         assertEquals("号源时长不能少于10分钟", ShadowToast.getTextOfLatestToast());
         assertEquals("", ((EditText) activity.findViewById(R.id.edit_time)).getText().toString());
-        // a single digit passes the screen's check: the server refuses it
+        // a single digit is refused by the screen too: nothing is sent
         ((EditText) activity.findViewById(R.id.edit_time)).setText("5");
+        ShadowToast.reset();
         activity.findViewById(R.id.rightToolbarTtitle).performClick();
-        SignedInDoctor.awaitRequests("source/saveInquirySourceTimeInterval", 1);
-        AppDriver.waitUntil(new AppDriver.Condition() {
-            @Override
-            public boolean holds() {
-                return "号源时长不能少于10分钟".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        assertEquals("号源时长不能少于10分钟", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, AppDriver.server().received("source/saveInquirySourceTimeInterval").size());
         assertTrue(!activity.isFinishing());
     }
 
