@@ -120,9 +120,9 @@ public class DeleteDoctorActivity extends BaseAppCompatActivity implements View.
                 onBackPressed();
                 break;
             case R.id.lay_sure:
-                // Removal runs before the confirm dialog is shown. If the dialog is cancelled, the
-                // members stay removed from mSelectDoctor, and pressing confirm again finds
-                // nothing more to remove.
+                // Removal runs before the confirm dialog is shown. If the dialog is cancelled,
+                // mSelectDoctor is restored from the copy taken here.
+                final ArrayList<ChkDoctorModel> beforeRemoval = mSelectDoctor == null ? null : new ArrayList<>(mSelectDoctor);
                 if(mDataList!=null&&mDataList.size()>0){
                     for(int i=0;i<mDataList.size();i++){
                         ChkDoctorModel chkDoctorModel=mDataList.get(i);
@@ -170,6 +170,7 @@ public class DeleteDoctorActivity extends BaseAppCompatActivity implements View.
 
                     @Override
                     public void doCancel() {
+                        mSelectDoctor = beforeRemoval;
                         if (customDialog != null) {
                             customDialog.dismiss();
                         }
