@@ -138,12 +138,17 @@ public class DoctorDetailActivity extends BaseAppCompatActivity implements View.
                             customDialog.dismiss();
 
                             // The delete request is asynchronous. The result is set and the
-                            // activity finishes straight after sending it, without waiting for the
-                            // server.
+                            // activity finishes only after the server reports success.
                             TeamCtrl.deleteByTeamIdAndStaffId(staffId, teamId, new BaseApiCallback() {
                                 @Override
                                 protected void onAPISuccess(String jsonString, String jsonString2, String jsonString3) {
                                     ToastUtil.showMessage("已删除");
+                                    Intent resultIntent = new Intent();
+                                    // Code 6 tells EditTeamActivity to clear its lists and reload the team
+                                    // from the server.
+                                    DoctorDetailActivity.this.setResult(6, resultIntent);
+
+                                    DoctorDetailActivity.this.finish();
                                 }
 
                                 @Override
@@ -152,14 +157,6 @@ public class DoctorDetailActivity extends BaseAppCompatActivity implements View.
                                     ToastUtil.showMessage(jsonString2);
                                 }
                             });
-
-                            Intent resultIntent = new Intent();
-                            // Code 6 tells EditTeamActivity to clear its lists and reload the team
-                            // from the server. That reload may run before the delete has finished
-                            // on the server, in which case the removed member still appears.
-                            setResult(6, resultIntent);
-
-                            finish();
                         }
                     }
 
