@@ -138,8 +138,8 @@ public class EditTeamActivity extends BaseAppCompatActivity implements View.OnCl
     private void getDoctorDetailList() {
         showProgressDialog();
 
-        // This reloads the whole team. Callers clear allList and hasDoctorList first because this
-        // method only appends to them.
+        // This reloads the whole team. The response replaces the contents of allList and
+        // hasDoctorList.
         TeamCtrl.getDoctorDetailList(id, new BaseApiCallback() {
             @Override
             protected void onAPISuccess(String jsonString, String jsonString2, String jsonString3) {
@@ -150,8 +150,12 @@ public class EditTeamActivity extends BaseAppCompatActivity implements View.OnCl
                     tv_teamName.setText(responseObj.getTeamName());//团队名称
                     List<ChkDoctorModel> returnList = responseObj.getStaffTeamRlatList();//成员
 
-                    // When the team has no members, staffIds keeps its previous value because it
-                    // is not reset here.
+                    // Each response replaces the lists, so overlapping loads do not duplicate
+                    // members.
+                    allList.clear();
+                    hasDoctorList.clear();
+                    // When the team has no members, staffIds is reset to an empty string.
+                    staffIds = "";
                     if (returnList != null && returnList.size() > 0) {
                         hasDoctorList.addAll(returnList);
                         allList.addAll(hasDoctorList);
