@@ -206,12 +206,16 @@ public class TeamManageActivity extends BaseAppCompatActivity implements View.On
 
     private void setNoDataView() {
         // Empty or failed responses stop paging. The empty hint shows only when page 1 has
-        // nothing, so rows already loaded stay visible.
+        // nothing, which also clears the list; rows from earlier pages stay visible otherwise.
         hasNoMoreData = true;
         closeLoading();
         dismissProgressDialog();
         if (mPageNum == 1) {
             mTv_noData.setVisibility(View.VISIBLE);
+            mRecyclerview.setVisibility(View.GONE);
+            mDataList_plan = new ArrayList<>();
+            mAdapter.setDataList(mDataList_plan);
+            mAdapter.notifyDataSetChanged();
         } else {
             mTv_noData.setVisibility(View.GONE);
         }
