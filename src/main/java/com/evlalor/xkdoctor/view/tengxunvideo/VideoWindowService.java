@@ -235,6 +235,8 @@ public class VideoWindowService implements View.OnClickListener{
         IMCtrl.getUserSig(new BaseApiCallback() {
             @Override
             protected void onAPISuccess(String json, String msg, String extra) {
+                if (mFloatingLayout == null)
+                    return;
                 UserSigModel userSigModel = FastJsonUtil.getObject(json,UserSigModel.class);
                 if(userSigModel!=null) {
                     userSig = userSigModel.getUserSig();
@@ -379,8 +381,8 @@ public class VideoWindowService implements View.OnClickListener{
                     isMove = false;
                     mTouchStartX = (int) event.getRawX();
                     mTouchStartY = (int) event.getRawY();
-                    mStartX = (int) event.getX();
-                    mStartY = (int) event.getY();
+                    mStartX = (int) event.getRawX();
+                    mStartY = (int) event.getRawY();
                     break;
                 case MotionEvent.ACTION_MOVE:
                     mTouchCurrentX = (int) event.getRawX();
@@ -396,9 +398,9 @@ public class VideoWindowService implements View.OnClickListener{
                     mTouchStartY = mTouchCurrentY;
                     break;
                 case MotionEvent.ACTION_UP:
-                    mStopX = (int) event.getX();
-                    mStopY = (int) event.getY();
-                    // A tap and a drag are told apart by view-local coordinates: the window only
+                    mStopX = (int) event.getRawX();
+                    mStopY = (int) event.getRawY();
+                    // A tap and a drag are told apart by raw screen coordinates: the window only
                     // zooms when the finger lifts at the exact pixel where it went down. Any
                     // movement, even one pixel, counts as a drag and leaves the size unchanged.
                     if (Math.abs(mStartX - mStopX) < 1 && Math.abs(mStartY - mStopY) < 1) {
@@ -845,6 +847,8 @@ public class VideoWindowService implements View.OnClickListener{
     private void muteVideo() {
         // The selected state records that video is off. The first press stops the preview and
         // shows the muted tip.
+        if (mTRTCCloud == null)
+            return;
         boolean selected = mMuteVideo.isSelected();
         if (!selected) {
             mTRTCCloud.stopLocalPreview();
@@ -864,6 +868,8 @@ public class VideoWindowService implements View.OnClickListener{
     private void muteAudio() {
         // The selected state records that the microphone is off. Both mute buttons change the same
         // state and update both icons.
+        if (mTRTCCloud == null)
+            return;
         boolean selected = mMuteAudio.isSelected();
         if (!selected) {
             mTRTCCloud.stopLocalAudio();
@@ -881,6 +887,8 @@ public class VideoWindowService implements View.OnClickListener{
      * 切换摄像头
      */
     private void switchCamera() {
+        if (mTRTCCloud == null)
+            return;
         mTRTCCloud.switchCamera();
         boolean selected = mSwitchCamera.isSelected();
         // The camera flag comes from the button's selected state and not from the SDK, so the two
@@ -892,6 +900,8 @@ public class VideoWindowService implements View.OnClickListener{
     private void switchSpeaker() {
         // Selected means the speakerphone is on. The initial state is unselected in both call
         // types, even though video calls start on the speakerphone.
+        if (mTRTCCloud == null)
+            return;
         boolean selected = trtc_btn_switch_speaker.isSelected();
         if (!selected) {
             mTRTCCloud.getDeviceManager().setAudioRoute(TXDeviceManager.TXAudioRoute.TXAudioRouteSpeakerphone);
@@ -908,6 +918,8 @@ public class VideoWindowService implements View.OnClickListener{
      */
     private void showDebugView() {
         // The value cycles 0, 1, 2, then back to 0 on each call.
+        if (mTRTCCloud == null)
+            return;
         mLogLevel = (mLogLevel + 1) % 3;
         mTRTCCloud.showDebugView(mLogLevel);
     }
