@@ -115,6 +115,9 @@ public class ServiceFinishFragment extends BaseFragment {
         // to an older list.
         this.mPageNum = 1;
         this.mDataList.clear();
+        if (this.mAdapter != null) {
+            this.mAdapter.notifyDataSetChanged();
+        }
         getListByStaff();
     }
 
@@ -231,6 +234,7 @@ public class ServiceFinishFragment extends BaseFragment {
                 // earlier.
                 hasNoMoreData = false;
                 mDataList.clear();
+                mAdapter.notifyDataSetChanged();
                 getListByStaff();
             }
         });
