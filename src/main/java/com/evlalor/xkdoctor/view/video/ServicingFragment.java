@@ -96,8 +96,9 @@ public class ServicingFragment extends BaseFragment {
     protected void onVisible() {
         super.onVisible();
         LogUtil.e("onVisible服务中");
-        // Every time the tab becomes visible the current page is re-requested, so switching back
-        // to this tab reloads whatever mPageNum holds at that moment.
+        // Every time the tab becomes visible the list is reloaded from the first page, so switching
+        // back to this tab replaces the rows rather than appending to them.
+        mPageNum = 1;
         getListByStaff();
     }
 
