@@ -110,6 +110,7 @@ public class WaitServiceFragment extends BaseFragment {
     protected void onVisible() {
         super.onVisible();
         LogUtil.e("待服务");
+        mPageNum = 1;
         getListByStaff();
     }
 
@@ -248,6 +249,7 @@ public class WaitServiceFragment extends BaseFragment {
                 // replaces the list rather than appending.
                 mPageNum = 1;
                 mDataList.clear();
+                mAdapter.notifyDataSetChanged();
                 hasNoMoreData = false;
                 getListByStaff();
             }
