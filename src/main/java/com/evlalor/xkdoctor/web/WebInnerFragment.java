@@ -177,7 +177,7 @@ public class WebInnerFragment extends BaseFragment {
                 String uuid = AppSPUtils.getCurrentUID();
                 if (uuid.equals(mUUId)) return;
                 mUUId = uuid;
-                paramsMap.put("commons-session-id", mUUId);
+                paramsMap.put("Commons-Session", mUUId);
                 LogUtil.e("----reload webUrl = " + webUrl);
                 mWebView.loadUrl(webUrl, paramsMap);
             }
@@ -232,7 +232,7 @@ public class WebInnerFragment extends BaseFragment {
 
         if (Build.VERSION.SDK_INT >= 21) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(mWebView, true);
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
 
@@ -311,6 +311,7 @@ public class WebInnerFragment extends BaseFragment {
         @Override
         public void onPageStarted(WebView view, String urlg, Bitmap favicon) {
             LogUtil.e("---onPageStarted--url = " + urlg);
+            errorLL.setVisibility(View.GONE);
             String url = urlg;
 
             if (!StringUtils.isEmptyWithNullStr(mDoJavaScriptStr)) {
