@@ -534,6 +534,8 @@ public class WebOutShowBarActivity extends BaseAppCompatActivity implements View
                     //0是不要加密
                     if (!StringUtils.isEmptyWithNullStr(encryption) && "0".equals(encryption)) {
                         isEncryption = false;
+                    } else {
+                        isEncryption = true;
                     }
                     if (showMenuParaModel.getImageCount() > 0) {
                         mMaxSelectNum = showMenuParaModel.getImageCount();
@@ -600,6 +602,8 @@ public class WebOutShowBarActivity extends BaseAppCompatActivity implements View
         if ((showAlertView.getOtherBtn() != null && showAlertView.getOtherBtn().length > 0) || (!StringUtils.isEmptyWithNullStr(showAlertView.getCancelBtn()))) {
             if (!StringUtils.isEmptyWithNullStr(showAlertView.getCancelBtn())) {
                 cacelButtonText = showAlertView.getCancelBtn();
+            } else {
+                cacelButtonText = "";
             }
 
             String[] getConfirmButton=showAlertView.getOtherBtn();
