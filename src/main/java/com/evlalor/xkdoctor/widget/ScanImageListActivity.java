@@ -149,12 +149,12 @@ public class ScanImageListActivity extends Activity {
                         photoView.setLayoutParams(params);
                     } else {// 逻辑为图片宽度小于高度时的情况
                         // For example, 1000x2000 with an mMaxHeight of 1700 gives scale 2.0, so
-                        // the view becomes 850x1700. Neither branch checks that the other side
-                        // stays within the screen.
+                        // the view becomes 850x1700. This branch lowers the height when needed so
+                        // the width stays within the screen.
                         float scale = (float) heightData / widthData;
                         LogUtil.e("----计算的到scale的比例(高大于宽) = " + scale);
-                        params.height = mMaxHeight;
-                        float widthDatas = mMaxHeight / scale;
+                        params.height = (int) Math.min(mMaxHeight, mMaxWidth * scale);
+                        float widthDatas = params.height / scale;
                         LogUtil.e("----计算的到widthData = " + widthDatas);
                         params.width = (int) widthDatas;
                         photoView.setLayoutParams(params);
@@ -351,7 +351,7 @@ public class ScanImageListActivity extends Activity {
                 public boolean onLongClick(View view) {
                     LogUtil.e("-----ScanImageListActivity -lay_firstImgType- 长按保存图片到本地 ----");
                     hintSaveImg(imgUrl);
-                    return false;
+                    return true;
                 }
             });
 
