@@ -13,12 +13,11 @@ public class InterceptorUtil {
         HttpLoggingInterceptor loggingInterceptor =new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
             public void log(String message) {
-                Log.e("iminfo",message);
+                Log.d("iminfo",message);
             }
         });
-        // BODY level logs headers and full bodies, including tokens and message content, and reads
-        // each body into memory to do so.
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // BASIC level logs only request lines and response status, without headers or bodies.
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         return  loggingInterceptor;
     }
 
