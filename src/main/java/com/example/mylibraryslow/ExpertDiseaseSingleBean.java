@@ -3,6 +3,7 @@ package com.example.mylibraryslow;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.example.mylibraryslow.browser.UrlH5Config;
 import com.example.mylibraryslow.browser.WebViewActivity_Health_Expert;
@@ -122,6 +123,8 @@ public class ExpertDiseaseSingleBean {
     public static int zhuanjiatype;
     public String patientthirdArchiveId = "";
     public String patientsignArchiveId = "";
+    private String patientthirdIdCard = "";
+    private String patientsignUserId = "";
     public String orgCode;
     public IdcardInterface mIdcardInterface = null;
 
@@ -264,8 +267,8 @@ public class ExpertDiseaseSingleBean {
         retrofit.create(ApiServer.class).findDoctorCfg(paramMap, bobyBean1).enqueue(new Callback<HttpResult<FindDoctorCfgBean>>() {
             @Override
             public void onResponse(Call<HttpResult<FindDoctorCfgBean>> call, Response<HttpResult<FindDoctorCfgBean>> response) {
-                // A non-"0" code or an empty body on this first call ends the flow without
-                // invoking the login callback, so the caller only hears about transport failures.
+                // A non-"0" code or an empty body on this first call ends the flow and reports
+                // an error through the login callback.
                 if (response != null && response.body() != null && response.body().getCode().equals("0")) {
                     final FindDoctorCfgBean curbean = response.body().getData();
                     // Retrofit base URLs must end with a slash
@@ -318,6 +321,9 @@ public class ExpertDiseaseSingleBean {
                             }
                         }
                     });
+                } else if (mExpertDiseaseLoginInterface != null) {
+                    String message = response != null && response.body() != null ? response.body().getMessage() : null;
+                    mExpertDiseaseLoginInterface.LoginInterface("0", "错误：" + message);
                 }
 
             }
@@ -340,12 +346,12 @@ public class ExpertDiseaseSingleBean {
 
     /**
      * zhuanjiatype is set before navigating so the page opened next can tell which entry point was
-     * used. The archive id cached by an earlier lookup is reused; otherwise it is looked up by ID
-     * card first.
+     * used. The archive id cached by an earlier lookup for the same ID card is reused; otherwise it
+     * is looked up by ID card first.
      */
     public void chronicManagePlanWithPatientIdCard(Context mContext, String patientIdCard) {
         zhuanjiatype = 1;
-        if (StringUtils.isEmpty(this.patientthirdArchiveId)) {
+        if (StringUtils.isEmpty(this.patientthirdArchiveId) || !TextUtils.equals(patientIdCard, this.patientthirdIdCard)) {
             patientHasinfotopage(mContext, patientIdCard, "/doctor/manage-plan?type=review&archiveId=");
         } else {
             // The path ends with "archiveId=" and no value, so the cached id is not appended in
@@ -356,7 +362,7 @@ public class ExpertDiseaseSingleBean {
 
     public void chronicManageRecordWithPatientIdCard(Context mContext, String patientIdCard) {
         zhuanjiatype = 1;
-        if (StringUtils.isEmpty(this.patientthirdArchiveId)) {
+        if (StringUtils.isEmpty(this.patientthirdArchiveId) || !TextUtils.equals(patientIdCard, this.patientthirdIdCard)) {
             patientHasinfotopage(mContext, patientIdCard, "/patient/followup-list?archiveId=");
         } else {
             UrlH5Config.toBrowserExpertWebViewActivity((Activity) mContext, "/patient/followup-list?archiveId=");
@@ -369,7 +375,7 @@ public class ExpertDiseaseSingleBean {
      */
     public void healthDataWithPatient(Context mContext, String userId) {
         zhuanjiatype = 2;
-        if (StringUtils.isEmpty(this.patientsignArchiveId)) {
+        if (StringUtils.isEmpty(this.patientsignArchiveId) || !TextUtils.equals(userId, this.patientsignUserId)) {
             patientHasSigninfotopage(mContext, userId);
         } else {
             Map<String,Object> paramMap = new HashMap<>();
@@ -399,6 +405,7 @@ public class ExpertDiseaseSingleBean {
                 if (response != null && response.body() != null && response.body().getCode().equals("0")) {
                     FindAppPatientInfoBean mbean = response.body().getData();
                     patientthirdArchiveId = mbean.thirdArchiveId;
+                    patientthirdIdCard = idcard;
                     if (mExpertDiseasePatientInfonterface != null) {
                         mExpertDiseasePatientInfonterface.PatientInfonterface("1",patientthirdArchiveId);
                     }
@@ -439,6 +446,7 @@ public class ExpertDiseaseSingleBean {
                 if (response != null && response.body() != null && response.body().getCode().equals("0")) {
                     FindAppPatientInfoBean mbean = response.body().getData();
                     patientthirdArchiveId = mbean.thirdArchiveId;
+                    patientthirdIdCard = idcard;
                     UrlH5Config.toBrowserExpertWebViewActivity((Activity) mContext, url);
                 }
             }
@@ -473,6 +481,7 @@ public class ExpertDiseaseSingleBean {
                 if (response != null && response.body() != null && response.body().getCode().equals("0")) {
                     GetPatientinfoBean mbean = response.body().getData();
                     patientsignArchiveId = mbean.id;
+                    patientsignUserId = userId;
                     if (StringUtils.isEmpty(patientsignArchiveId)) {
                         return;
                     }
@@ -508,6 +517,7 @@ public class ExpertDiseaseSingleBean {
                 if (response != null && response.body() != null && response.body().getCode().equals("0")) {
                     GetPatientinfoBean mbean = response.body().getData();
                     patientsignArchiveId = mbean.id;
+                    patientsignUserId = userId;
                     if (StringUtils.isEmpty(patientsignArchiveId)) {
                         if (mExpertDiseasePatientSignInfonterface != null) {
                             mExpertDiseasePatientSignInfonterface.PatientSignInfonterface("0", "未找到对应患者信息");
