@@ -277,6 +277,10 @@ public class SlowSingleBean {
                 }
                 curLoginbeanJson = GsonUtils.getGson().toJson(response.body().getData());
                 curLoginbean = gson.fromJson(curLoginbeanJson, AuthorizeBean.class);
+                if (curLoginbean == null) {
+                    fail("授权失败");
+                    return;
+                }
                 token = curLoginbean.token == null ? "" : curLoginbean.token;
                 doctorId = curLoginbean.uid == null ? "" : curLoginbean.uid;
                 orgCode = curLoginbean.orgCode == null ? "" : curLoginbean.orgCode;
