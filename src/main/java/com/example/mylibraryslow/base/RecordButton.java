@@ -135,6 +135,7 @@ public class RecordButton extends android.support.v7.widget.AppCompatButton {
         if (finishedListener != null) {
             finishedListener.onFinishedRecord(fileName);
         }
+        fileName = null;
     }
 
     private void cancelRecord() {
