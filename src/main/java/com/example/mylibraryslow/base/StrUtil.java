@@ -101,10 +101,9 @@ public class StrUtil {
 			se = u;
 			return se + "";
 		} else if (leh == 15) {
-			// For 15-digit cards the two year digits are returned as the value itself, e.g. "85"
-			// gives 85.
+			// For 15-digit cards the two year digits fall in the 1900s, e.g. "85" means 1985.
 			dates = idCard.substring(6, 8);
-			return "" + Integer.parseInt(dates);
+			return "" + (Calendar.getInstance().get(Calendar.YEAR) - 1900 - Integer.parseInt(dates));
 		}
 		return "0";
 	}
