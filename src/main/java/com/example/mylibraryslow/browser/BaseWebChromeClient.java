@@ -363,10 +363,10 @@ public class BaseWebChromeClient extends WebChromeClient {
                         return;
                     }
                     // A null intent is read as a camera result and the stored photo Uri is
-                    // returned, even when the user cancelled, since resultCode is not checked.
+                    // returned only when resultCode is RESULT_OK.
                     if (intent == null) {
                         Log.d("filechooserResult", "imageUri:" + imageUri);
-                        if (imageUri != null) {
+                        if (imageUri != null && resultCode == Activity.RESULT_OK) {
                             results = new Uri[]{imageUri};
                         } else {
                             results = new Uri[]{};
@@ -425,8 +425,8 @@ public class BaseWebChromeClient extends WebChromeClient {
         }
         Uri result = null;
 
-        // A cancel or a missing intent falls through to the camera Uri, so a cancelled camera
-        // still returns a Uri to a file that may not exist.
+        // A missing intent with RESULT_OK falls through to the camera Uri; a cancel returns an
+        // empty array.
         if (intent == null || resultCode != Activity.RESULT_OK) { // 取消了文件上传功能
             result = null;
         } else { // 选中了数据
@@ -438,7 +438,7 @@ public class BaseWebChromeClient extends WebChromeClient {
             Uri[] results = new Uri[]{result};
             mFilePathCallbackArray.onReceiveValue(results);
         } else {
-            if (imageUri != null) {
+            if (imageUri != null && resultCode == Activity.RESULT_OK) {
                 mFilePathCallbackArray.onReceiveValue(new Uri[]{imageUri});
             } else {
                 // An empty array, not null, is sent when nothing was chosen.

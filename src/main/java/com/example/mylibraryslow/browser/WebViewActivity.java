@@ -471,7 +471,7 @@ public class WebViewActivity extends CommonAppCompatActivity {
 
         if (requestCode == 101) {
             if (baseWebChromeClient != null) {
-                baseWebChromeClient.filechooserResult(requestCode, requestCode, data);
+                baseWebChromeClient.filechooserResult(requestCode, resultCode, data);
             }
         } else if (requestCode == 102) {
             if (resultCode == RESULT_CANCELED) {

@@ -390,7 +390,7 @@ public class WebViewActivity_Health_Expert extends CommonAppCompatActivity {
 
         if (requestCode == 101) {
             if (baseWebChromeClient != null) {
-                baseWebChromeClient.filechooserResult(requestCode, requestCode, data);
+                baseWebChromeClient.filechooserResult(requestCode, resultCode, data);
             }
         } else if (requestCode == 102) {
             if (resultCode == 0) {
