@@ -253,12 +253,15 @@ public class JavaScriptObject_Health_Expert {
             case "call":
                 try {
                     JSONObject jsonObject = new JSONObject(param);
-                    String mobile = jsonObject.getString("mobile");
+                    final String mobile = jsonObject.getString("mobile");
                     // The number reaches the dialer unchecked, and the user still confirms the
                     // call there.
                     final Uri data = Uri.parse("tel:" + mobile);
+                    mContext.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
                     final MaterialDialog callDialog = new MaterialDialog(mContext);
-                    callDialog.setMessage("是否拨打" + jsonObject.getString("mobile") + "的电话");
+                    callDialog.setMessage("是否拨打" + mobile + "的电话");
                     callDialog.setNegativeButton("取消", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -277,6 +280,8 @@ public class JavaScriptObject_Health_Expert {
                     });
 
                     callDialog.show();
+                        }
+                    });
 
 
                 } catch (Exception e) {
