@@ -217,8 +217,12 @@ public class JavaScriptObject_Health_Jiance {
                 try {
                     final JSONObject object = new JSONObject(param);
                     final Uri data = Uri.parse("tel:" + object.getString("mobile"));
+                    final String mobile = object.getString("mobile");
+                    mContext.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
                     final MaterialDialog callDialog = new MaterialDialog(mContext);
-                    callDialog.setMessage("是否拨打" +  object.getString("mobile") + "的电话");
+                    callDialog.setMessage("是否拨打" +  mobile + "的电话");
                     callDialog.setNegativeButton("取消", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -235,6 +239,8 @@ public class JavaScriptObject_Health_Jiance {
                         }
                     });
                     callDialog.show();
+                        }
+                    });
                 }catch (Exception e){
                     e.printStackTrace();
                 }
