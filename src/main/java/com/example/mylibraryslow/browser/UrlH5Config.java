@@ -420,8 +420,8 @@ public class UrlH5Config {
                         }
                     }
                     break;
-                // Cases 2 to 5 share one parameter layout. Only "detail" opens the query with "?",
-                // and every later key uses "&".
+                // Cases 2 to 5 share one parameter layout. "detail" opens the query with "?", and
+                // later keys use "&"; without "detail", the first "&" becomes "?".
                 case 2:
                     stringurl=SlowSingleBean.getInstance().getH5url()+ UrlH5Config.questionnaire_copd;
                     if(map!=null) {
@@ -465,6 +465,7 @@ public class UrlH5Config {
                         // Example: a map holding only detail=1 yields
                         // "...?detail=1&executorRoleType=1".
                         stringurl = stringurl+"&executorRoleType="+"1";
+                        if(!stringurl.contains("?")) { stringurl = stringurl.replaceFirst("&", "?"); }
 
                     }
                     break;
@@ -509,6 +510,7 @@ public class UrlH5Config {
                             stringurl = stringurl+"&questionnaireType="+map.get("questionnaireType");
                         }
                         stringurl = stringurl+"&executorRoleType="+"1";
+                        if(!stringurl.contains("?")) { stringurl = stringurl.replaceFirst("&", "?"); }
 
                     }
                     break;
@@ -553,6 +555,7 @@ public class UrlH5Config {
                             stringurl = stringurl+"&questionnaireType="+map.get("questionnaireType");
                         }
                         stringurl = stringurl+"&executorRoleType="+"1";
+                        if(!stringurl.contains("?")) { stringurl = stringurl.replaceFirst("&", "?"); }
 
                     }
                     break;
@@ -597,6 +600,7 @@ public class UrlH5Config {
                             stringurl = stringurl+"&questionnaireType="+map.get("questionnaireType");
                         }
                         stringurl = stringurl+"&executorRoleType="+"1";
+                        if(!stringurl.contains("?")) { stringurl = stringurl.replaceFirst("&", "?"); }
 
                     }
                     break;
@@ -697,9 +701,9 @@ public class UrlH5Config {
                     }
                     break;
                 case 15:
-                    // addmanagequick has no leading slash, so it is joined to the h5 base URL
-                    // exactly as written.
-                    stringurl=SlowSingleBean.getInstance().getH5url()+ UrlH5Config.addmanagequick;
+                    // addmanagequick has no leading slash (callers pass it so), so one is put
+                    // between it and the h5 base URL.
+                    stringurl=SlowSingleBean.getInstance().getH5url()+ "/"+ UrlH5Config.addmanagequick;
                     if(map!=null) {
                         // archiveId opens the query unconditionally; the optional keys that follow
                         // use "&".
@@ -747,6 +751,7 @@ public class UrlH5Config {
                             stringurl = stringurl+"&idCardNo="+map.get("idCardNo");
                         }
                         stringurl = stringurl+"&isChronic="+"1";
+                        if(!stringurl.contains("?")) { stringurl = stringurl.replaceFirst("&", "?"); }
                     }
                     break;
                 case 19:
@@ -1194,10 +1199,10 @@ public class UrlH5Config {
                     }
                     break;
                 case 58:
-                    // The archiveId value is appended straight after the path, with no separator.
+                    // The archiveId value is passed as the archiveId query parameter.
                     stringurl=SlowSingleBean.getInstance().getH5url()+ UrlH5Config.peashome;
                     if(map!=null) {
-                        stringurl = stringurl+map.get("archiveId");
+                        stringurl = stringurl+"?archiveId="+map.get("archiveId");
                     }
                     break;
                 default:
