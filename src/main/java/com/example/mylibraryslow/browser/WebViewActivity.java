@@ -416,6 +416,9 @@ public class WebViewActivity extends CommonAppCompatActivity {
         } else {
             webView.loadUrl("javascript:localStorage.setItem('isDebug', '0')");
         }
+        if (!isOwnPage()) {
+            return;
+        }
         webView.loadUrl("javascript:localStorage.setItem('token', '" + SlowSingleBean.getInstance().getToken() + "')");
         webView.loadUrl("javascript:localStorage.setItem('uid', '" + SlowSingleBean.getInstance().doctorId + "')");
         webView.loadUrl("javascript:localStorage.setItem('applyThirdId', '" + SlowSingleBean.getInstance().thirdId + "')");
@@ -439,6 +442,14 @@ public class WebViewActivity extends CommonAppCompatActivity {
 
         }
         webView.loadUrl("javascript:localStorage.setItem('chronicLoginInfo', '" + SlowSingleBean.getInstance().curLoginbeanJson + "')");
+    }
+
+    private boolean isOwnPage() {
+        String current = webView.getUrl();
+        if (current == null) {
+            return false;
+        }
+        return TextUtils.equals(Uri.parse(current).getHost(), Uri.parse(loadUrl).getHost());
     }
 
     protected boolean goBackBiz() {
@@ -523,6 +534,14 @@ public class WebViewActivity extends CommonAppCompatActivity {
                                        CosXmlServiceException serviceException) {
                         dismissProgressDialog();
                         picnum++;
+                        if (picnum == resultList.size() && !list.isEmpty()) {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    webViewManager.loadUrl("javascript:nativeurl('" + new Gson().toJson(list) + "')");
+                                }
+                            });
+                        }
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -718,6 +737,7 @@ public class WebViewActivity extends CommonAppCompatActivity {
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         Uri uri = Uri.fromFile(file);
@@ -762,8 +782,10 @@ public class WebViewActivity extends CommonAppCompatActivity {
                     if (response.body().getCode().equals("0")) {
                         FindappBody bean = response.body().getData();
                         setinfo(bean);
+                        return;
                     }
                 }
+                dismissProgressDialog();
             }
 
             @Override
