@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -263,6 +264,14 @@ public class WebViewActivity_Health_Expert extends CommonAppCompatActivity {
     }
 
 
+    private boolean isSameHost(String url) {
+        if (url == null) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(loadUrl).getHost());
+    }
+
     public void setLocalStorage() {
         if(ExpertDiseaseSingleBean.getInstance().getBuildType() !=1){
             webView.loadUrl("javascript:localStorage.setItem('isDebug', '1')");
@@ -327,7 +336,9 @@ public class WebViewActivity_Health_Expert extends CommonAppCompatActivity {
 
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
-            setLocalStorage();
+            if (isSameHost(view.getUrl())) {
+                setLocalStorage();
+            }
         }
     };
 
@@ -431,6 +442,14 @@ public class WebViewActivity_Health_Expert extends CommonAppCompatActivity {
                         public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException clientException, CosXmlServiceException serviceException) {
                             dismissProgressDialog();
                             picnum++;
+                            if (picnum == resultList.size() && !list.isEmpty()) {
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        webViewManager.loadUrl("javascript:nativeurl(" + "'" + new Gson().toJson(list) + "'" + ")");
+                                    }
+                                });
+                            }
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -470,6 +489,7 @@ public class WebViewActivity_Health_Expert extends CommonAppCompatActivity {
                         intent = new Intent(WebViewActivity_Health_Expert.this, Class.forName("com.baidu.ocr.ui.camera.CameraActivity"));
                     } catch (ClassNotFoundException e) {
                         e.printStackTrace();
+                        return;
                     }
                     intent.putExtra("outputFilePath",
                             WebViewActivity.getSaveFile(getApplication()).getAbsolutePath());
