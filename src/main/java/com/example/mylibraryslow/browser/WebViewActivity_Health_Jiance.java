@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -270,8 +271,17 @@ public class WebViewActivity_Health_Jiance extends CommonAppCompatActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-
-            view.loadUrl(url);
+            Uri target = Uri.parse(url);
+            String host = Uri.parse(loadUrl).getHost();
+            if (host != null && host.equalsIgnoreCase(target.getHost())) {
+                view.loadUrl(url);
+                return true;
+            }
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, target));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             return true;
         }
 
@@ -364,6 +374,14 @@ public class WebViewActivity_Health_Jiance extends CommonAppCompatActivity {
                     public void onFail(CosXmlRequest request, CosXmlClientException clientException, CosXmlServiceException serviceException) {
                         dismissProgressDialog();
                         picnum++;
+                        if (picnum == resultList.size() && !list.isEmpty()) {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                        webViewManager.loadUrl("javascript:nativeurl('"+new Gson().toJson(list)+"')");
+                                }
+                            });
+                        }
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -511,6 +529,7 @@ public class WebViewActivity_Health_Jiance extends CommonAppCompatActivity {
                                 intent = new Intent(WebViewActivity_Health_Jiance.this, Class.forName("com.baidu.ocr.ui.camera.CameraActivity"));
                             } catch (ClassNotFoundException e) {
                                 e.printStackTrace();
+                                return;
                             }
                             intent.putExtra("outputFilePath", WebViewActivity.getSaveFile(getApplication()).getAbsolutePath());
                             intent.putExtra("nativeEnable", true);
