@@ -243,20 +243,20 @@ public class SlowManagerActivity extends CommonAppCompatActivity {
                     } else {
                         // Each fragment is updated only if its section is present now. The
                         // fragment field is set only when that tab was created on the first load.
-                        if (appFindCaseBriefBean.getHypertension() != null) {
+                        if (appFindCaseBriefBean.getHypertension() != null && slow_manager_gaoxueya_fragment != null) {
                             slow_manager_gaoxueya_fragment.setdata(appFindCaseBriefBean);
                         }
-                        if (appFindCaseBriefBean.getDiabetes() != null) {
+                        if (appFindCaseBriefBean.getDiabetes() != null && slow_manager_tangniaobing_fragment != null) {
                             slow_manager_tangniaobing_fragment.setdata(appFindCaseBriefBean);
                         }
 
-                        if (appFindCaseBriefBean.getCopd() != null) {
+                        if (appFindCaseBriefBean.getCopd() != null && slow_manager_manzufei_fragment != null) {
                             slow_manager_manzufei_fragment.setdata(appFindCaseBriefBean);
                         }
-                        if (appFindCaseBriefBean.getCoronary() != null) {
+                        if (appFindCaseBriefBean.getCoronary() != null && slow_manager_guanxinbing_fragment != null) {
                             slow_manager_guanxinbing_fragment.setdata(appFindCaseBriefBean);
                         }
-                        if (appFindCaseBriefBean.getApoplexy() != null) {
+                        if (appFindCaseBriefBean.getApoplexy() != null && slow_manager_naocuzhong_fragment != null) {
                             slow_manager_naocuzhong_fragment.setdata(appFindCaseBriefBean);
                         }
                     }
