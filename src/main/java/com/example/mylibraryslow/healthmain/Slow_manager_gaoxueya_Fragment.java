@@ -113,9 +113,11 @@ public class Slow_manager_gaoxueya_Fragment extends BaseFragment {
         gaoxueyaly.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // A tap before any setdata call does nothing, as there are no ids to pass yet.
+                if (curAppFindCaseBriefBeandata == null) {
+                    return;
+                }
                 Map<String, Object> params = new HashMap<>();
-                // The click reads the stored data directly, so a tap before any setdata call
-                // throws a NullPointerException.
                 params.put("id", curAppFindCaseBriefBeandata.getHypertension().id);
                 params.put("archiveId", curAppFindCaseBriefBeandata.getHypertension().getArchiveId());
                 params.put("diseasesCode", curAppFindCaseBriefBeandata.getHypertension().getDiseasesCode());
