@@ -114,9 +114,11 @@ public class Slow_manager_guanxinbing_Fragment extends BaseFragment {
             @Override
             public void onClick(View v) {
 
+                // The click reads the stored data, so a tap before any setdata call is ignored.
+                if (curAppFindCaseBriefBeandata == null) {
+                    return;
+                }
                 Map<String, Object> params = new HashMap<>();
-                // The click reads the stored data directly, so a tap before any setdata call
-                // throws a NullPointerException.
                 params.put("id", curAppFindCaseBriefBeandata.getCoronary().id);
                 params.put("archiveId", curAppFindCaseBriefBeandata.getCoronary().getArchiveId());
                 params.put("diseasesCode", curAppFindCaseBriefBeandata.getCoronary().getDiseasesCode());
