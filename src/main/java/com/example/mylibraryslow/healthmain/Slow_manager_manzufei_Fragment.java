@@ -115,9 +115,11 @@ public class Slow_manager_manzufei_Fragment extends BaseFragment {
         gaoxueyaly.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // A tap before any setdata call does nothing.
+                if (curAppFindCaseBriefBeandata == null) {
+                    return;
+                }
                 Map<String, Object> params = new HashMap<>();
-                // The click reads the stored data directly, so a tap before any setdata call
-                // throws a NullPointerException.
                 params.put("id", curAppFindCaseBriefBeandata.getCopd().id);
                 params.put("archiveId", curAppFindCaseBriefBeandata.getCopd().getArchiveId());
                 params.put("diseasesCode", curAppFindCaseBriefBeandata.getCopd().getDiseasesCode());
