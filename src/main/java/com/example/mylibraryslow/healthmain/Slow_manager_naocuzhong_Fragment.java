@@ -116,9 +116,11 @@ public class Slow_manager_naocuzhong_Fragment extends BaseFragment {
             @Override
             public void onClick(View v) {
 
+                // A tap before any setdata call does nothing, since there are no ids to read yet.
+                if (curAppFindCaseBriefBeandata == null) {
+                    return;
+                }
                 Map<String, Object> params = new HashMap<>();
-                // The click reads the stored data directly, so a tap before any setdata call
-                // throws a NullPointerException.
                 params.put("id", curAppFindCaseBriefBeandata.getApoplexy().id);
                 params.put("archiveId", curAppFindCaseBriefBeandata.getApoplexy().getArchiveId());
                 params.put("diseasesCode", curAppFindCaseBriefBeandata.getApoplexy().getDiseasesCode());
