@@ -94,8 +94,9 @@ public class Slow_manager_tangniaobing_Fragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 Map<String,Object> map=new HashMap<>();
-                // Assumes setdata has supplied a bean with a diabetes record; a tap before that
-                // throws NullPointerException.
+                // Needs a bean with a diabetes record from setdata; a tap before that is ignored.
+                if(curAppFindCaseBriefBean==null||curAppFindCaseBriefBean.getDiabetes()==null)
+                    return;
                 map.put("id",curAppFindCaseBriefBean.getDiabetes().getId());
                 map.put("archiveId",curAppFindCaseBriefBean.getDiabetes().getArchiveId());
                 map.put("diseasesCode",curAppFindCaseBriefBean.getDiabetes().getDiseasesCode());
