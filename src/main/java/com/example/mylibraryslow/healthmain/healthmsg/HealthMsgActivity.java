@@ -28,10 +28,13 @@ public class HealthMsgActivity  extends CommonAppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_health_msg);
         ButterKnife.bind(this);
-        slowill_messageFragment = Slowill_MessageFragment.newInstance();
-        // The fragment is added on every onCreate, including after recreation; the empty
-        // onSaveInstanceState override above is what this relies on.
-        getSupportFragmentManager().beginTransaction().add(R.id.msgly,slowill_messageFragment).commit();
+        // The fragment is added only on first creation; after recreation the restored one is reused.
+        if (savedInstanceState == null) {
+            slowill_messageFragment = Slowill_MessageFragment.newInstance();
+            getSupportFragmentManager().beginTransaction().add(R.id.msgly,slowill_messageFragment).commit();
+        } else {
+            slowill_messageFragment = (Slowill_MessageFragment) getSupportFragmentManager().findFragmentById(R.id.msgly);
+        }
         initCreate();
     }
 
