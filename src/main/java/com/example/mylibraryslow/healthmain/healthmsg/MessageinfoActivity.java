@@ -146,11 +146,14 @@ public class MessageinfoActivity extends CommonAppCompatActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 MSGpullPushListBean message = (MSGpullPushListBean)adapter.getData().get(position);
                 if (view.getId()==R.id.messageadapter_go2){
-                    // paramJo is not null-checked on this branch, so a message without it throws
-                    // here.
+                    // A message without paramJo shows a hint instead of opening the patient page.
+                    if (message.getParamJo()==null||message.getParamJo().paramJo==null){
+                        ToastUtils.showToast(MessageinfoActivity.this,"详情参数有误");
+                        return;
+                    }
                     Patient_infoActivity.toActivitywithid(MessageinfoActivity.this,message.getParamJo().paramJo.patientId);
                 }else if (view.getId()==R.id.messageadapter_go3){
-                    if (message.getParamJo().paramJo==null){
+                    if (message.getParamJo()==null||message.getParamJo().paramJo==null){
                         ToastUtils.showToast(MessageinfoActivity.this,"详情参数有误");
                         return;
                     }
