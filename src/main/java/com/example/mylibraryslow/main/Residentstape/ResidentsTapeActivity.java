@@ -108,6 +108,7 @@ public class ResidentsTapeActivity extends CommonAppCompatActivity {
                         tagAdapter.setSelectedList(0);
                         pageIndex = 1;
                         listBeans.clear();
+                        manBin_1_adapter.notifyDataSetChanged();
                         selsectDiseaseList.clear();
                         ManBing_fenLai(true);
                     } else {
@@ -119,6 +120,7 @@ public class ResidentsTapeActivity extends CommonAppCompatActivity {
                             tagAdapter.setSelectedList(0);
                             pageIndex = 1;
                             listBeans.clear();
+                            manBin_1_adapter.notifyDataSetChanged();
                             selsectDiseaseList.clear();
                             ManBing_fenLai(true);
                         } else {
@@ -132,6 +134,7 @@ public class ResidentsTapeActivity extends CommonAppCompatActivity {
                             }
                             pageIndex = 1;
                             listBeans.clear();
+                            manBin_1_adapter.notifyDataSetChanged();
                             ManBing_fenLai(true);
                         }
                     }
@@ -220,15 +223,18 @@ public class ResidentsTapeActivity extends CommonAppCompatActivity {
                 pageIndex = 1;
                 if (crowdType == 1 || crowdType == 2 || crowdType == 3) {
                     listBeans.clear();
+                    manBin_1_adapter.notifyDataSetChanged();
                     ManBing_fenLai(false);
                 } else {
                     if ("关注".equals(getIntent().getStringExtra("name"))) {
                         listBeans.clear();
+                        manBin_1_adapter.notifyDataSetChanged();
                         guanzhu();
                     } else {
                         //专病
                         if (!TextUtils.isEmpty(getIntent().getStringExtra("getManagePathId"))) {
                             listPlanCountsqueryBean.clear();
+                            planCountsqueryBeanAdapter.notifyDataSetChanged();
                             PlanCountsquery();
                         }
                     }
@@ -238,8 +244,8 @@ public class ResidentsTapeActivity extends CommonAppCompatActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page is advanced before the request, and nothing here rolls it back if the
-                // request fails.
+                // The page is advanced before the request, and the error callbacks roll it back if
+                // the request fails.
                 pageIndex++;
                 if (crowdType == 1 || crowdType == 2 || crowdType == 3) {
                     ManBing_fenLai(false);
@@ -312,6 +318,7 @@ public class ResidentsTapeActivity extends CommonAppCompatActivity {
         residentsTapePresenter.findAppPatientList_fenlei(new SubscriberNetWork<Object>() {
             @Override
             public void showErrorInfo(String error_msg) {
+                if (pageIndex > 1) pageIndex--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -356,6 +363,7 @@ public class ResidentsTapeActivity extends CommonAppCompatActivity {
         residentsTapePresenter.query(new SubscriberNetWork<Object>() {
             @Override
             public void showErrorInfo(String error_msg) {
+                if (pageIndex > 1) pageIndex--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -435,6 +443,7 @@ public class ResidentsTapeActivity extends CommonAppCompatActivity {
         residentsTapePresenter.PlanCountsquery(new SubscriberNetWork<Object>() {
             @Override
             public void showErrorInfo(String error_msg) {
+                if (pageIndex > 1) pageIndex--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
