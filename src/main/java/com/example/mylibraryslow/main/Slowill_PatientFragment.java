@@ -354,10 +354,15 @@ public class Slowill_PatientFragment extends BaseFragment {
             public void onResponse(Call<HttpResult<FindAppPatientListBean>> call,
                                    Response<HttpResult<FindAppPatientListBean>> response) {
                 dismissProgressDialog();
-                // A missing body or a code other than "0" returns before finishRefresh and
-                // finishLoadMore, so the refresh header or load-more footer keeps its state until
-                // the next successful reply.
+                // A missing body or a code other than "0" steps back a failed load-more page,
+                // finishes the refresh header and load-more footer and returns without changing
+                // the list.
                 if (response == null || response.body() == null || !response.body().getCode().equals("0")) {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
+                    mSmartRefreshLayout.finishRefresh();
+                    mSmartRefreshLayout.finishLoadMore();
                     return;
                 }
                 FindAppPatientListBean body = response.body().getData();
@@ -389,6 +394,11 @@ public class Slowill_PatientFragment extends BaseFragment {
             @Override
             public void onFailure(Call<HttpResult<FindAppPatientListBean>> call, Throwable t) {
                 dismissProgressDialog();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
             }
         };
         // Each request carries the current filters, the search text and pageIndex. Any change that
