@@ -227,9 +227,11 @@ public class Slowill_UserFragment extends BaseFragment {
         zhiwei.setText(findbody.getUserIdentityTypeName());
         mDoctorerweimaPop.name.setText(findbody.getName());
         mDoctorerweimaPop.zhiwei.setText(findbody.getUserIdentityTypeName());
-        // The department comes from the login bean rather than the response, and this line
-        // dereferences curLoginbean without the null check used below.
-        mDoctorerweimaPop.keshi.setText(SlowSingleBean.getInstance().curLoginbean.deptName);
+        // The department comes from the login bean rather than the response, and is only set
+        // when a login bean exists.
+        if (SlowSingleBean.getInstance().curLoginbean != null) {
+            mDoctorerweimaPop.keshi.setText(SlowSingleBean.getInstance().curLoginbean.deptName);
+        }
         mDoctorerweimaPop.dizhi.setText(findbody.getOrgName());
         QrBuildBody qrB = new QrBuildBody();
         qrB.setScene("chr_d");
@@ -344,6 +346,7 @@ public class Slowill_UserFragment extends BaseFragment {
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         //保存图片后发送广播通知更新数据库
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
