@@ -313,7 +313,13 @@ public class BaodaoFragment extends BaseFragment {
 
                     @Override
                     public void showErrorInfo(String error) {
-
+                        mSmartRefreshLayout.finishRefresh();
+                        mSmartRefreshLayout.finishLoadMore();
+                        if (pageIndex > 1)
+                        {
+                            pageIndex--;
+                        }
+                        ToastUtils.showToast(getContext(), error);
                     }
                 });
     }
