@@ -93,9 +93,12 @@ public class Slow_Baodao_Adapter extends BaseQuickAdapter<GetReportListBean.List
         for (int i = 0; i < diseaseslist.size(); i++) {
             ImageView imageView = new ImageView(mContext);
             Drawable wrap = DrawableCompat.wrap(ManBinGetIv.getIv(diseaseslist.get(i).getDiseasesCode(), mContext));
-            // Color.parseColor throws on a malformed or null colour, and this loop is not inside
-            // the try.
-            DrawableCompat.setTint(wrap, Color.parseColor(diseaseslist.get(i).getGradingColor()));
+            // Color.parseColor throws on a malformed or null colour; the icon is then left untinted.
+            try {
+                DrawableCompat.setTint(wrap, Color.parseColor(diseaseslist.get(i).getGradingColor()));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             imageView.setImageDrawable(wrap);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ScreenUtils.dip2px(20 * 1), ScreenUtils.dip2px(18 * 1));
