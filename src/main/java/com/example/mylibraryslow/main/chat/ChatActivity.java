@@ -571,11 +571,16 @@ public class ChatActivity extends CommonAppCompatActivity implements ChatContrac
             public void ChatListInterface(String data) {
                 setMsgReadByUserId();
                 if (chatAdapter != null && chatAdapter.getData() != null && chatAdapter.getData().size() > 0) {
-                    NewChatbean last = chatAdapter.getData().get(chatAdapter.getData().size() - 1);
-                    MessageListBean messageListBean = ImSingleBean.getInstance().getOneMsg(last.getId());
-                    // getOneMsg may return null for a local bubble that was never synced, and that
-                    // throws here.
-                    String lastmsg = messageListBean.getOffset();
+                    // getOneMsg returns null for a local bubble that was never synced, so the
+                    // newest stored bubble gives the offset.
+                    String lastmsg = "0";
+                    for (int i = chatAdapter.getData().size() - 1; i >= 0; i--) {
+                        MessageListBean messageListBean = ImSingleBean.getInstance().getOneMsg(chatAdapter.getData().get(i).getId());
+                        if (messageListBean != null) {
+                            lastmsg = messageListBean.getOffset();
+                            break;
+                        }
+                    }
                     getnewChatData(lastmsg);
                 } else {
                     getnewChatData("0");
@@ -601,9 +606,14 @@ public class ChatActivity extends CommonAppCompatActivity implements ChatContrac
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 if (chatAdapter != null && chatAdapter.getData() != null && chatAdapter.getData().size() > 0) {
-                    NewChatbean last = chatAdapter.getData().get(0);
-                    MessageListBean messageListBean = ImSingleBean.getInstance().getOneMsg(last.getId());
-                    String lastmsg = messageListBean.getOffset();
+                    String lastmsg = "0";
+                    for (int i = 0; i < chatAdapter.getData().size(); i++) {
+                        MessageListBean messageListBean = ImSingleBean.getInstance().getOneMsg(chatAdapter.getData().get(i).getId());
+                        if (messageListBean != null) {
+                            lastmsg = messageListBean.getOffset();
+                            break;
+                        }
+                    }
                     getoldChatData(lastmsg);
                 } else {
                     getoldChatData("0");
