@@ -134,8 +134,8 @@ public class KuaijiehuifuActivity extends CommonAppCompatActivity {
 							}
 						});
 				shanchuimDialog.show();
-				// Returns false, so the long press is not reported as consumed.
-				return false;
+				// Returns true, so the long press is reported as consumed.
+				return true;
 			}
 		});
 	}
