@@ -235,9 +235,9 @@ public class Exception_reminder_ListActivity  extends CommonAppCompatActivity {
         mSlowPatientPresenter.findAbnormalList(new Callback<HttpResult<FindAppPatientListBean>>() {
             @Override
             public void onResponse(Call<HttpResult<FindAppPatientListBean>> call, Response<HttpResult<FindAppPatientListBean>> response) {
-                // A missing body or non-"0" code returns early without finishing refresh or
-                // load-more.
+                // A missing body or non-"0" code finishes refresh or load-more and returns early.
                 if (response == null || response.body() == null || !response.body().getCode().equals("0")) {
+                    onListLoadFailed();
                     return;
                 }
                 FindAppPatientListBean body = response.body().getData();
@@ -264,8 +264,16 @@ public class Exception_reminder_ListActivity  extends CommonAppCompatActivity {
 
             @Override
             public void onFailure(Call<HttpResult<FindAppPatientListBean>> call, Throwable t) {
-
+                onListLoadFailed();
             }
         },filterCodeArr,"",pageIndex,20,curday);
+    }
+
+    private void onListLoadFailed() {
+        mSmartRefreshLayout.finishRefresh();
+        mSmartRefreshLayout.finishLoadMore();
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
     }
 }
