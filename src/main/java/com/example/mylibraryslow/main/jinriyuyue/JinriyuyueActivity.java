@@ -100,8 +100,8 @@ public class JinriyuyueActivity extends CommonAppCompatActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
 
-                // Incremented before the request; on failure it is not rolled back, so the next
-                // load-more skips a page.
+                // Incremented before the request; on failure it is rolled back so the next
+                // load-more asks for the same page again.
                 pageIndex++;
                 getData();
             }
@@ -161,7 +161,11 @@ public class JinriyuyueActivity extends CommonAppCompatActivity {
 
                 @Override
                 public void showErrorInfo(String errorInfo) {
-                    // Only stops the spinners; the list keeps what it already shows.
+                    // Stops the spinners and steps back a failed load-more page; the list keeps
+                    // what it already shows.
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                 }
