@@ -184,9 +184,9 @@ public class Jiuzhenshaicha_Fragment extends BaseFragment {
         pvTimestart = new TimePickerView.Builder(getActivity(), new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
-                // timeend holds the end date read by the last getdatainfo(). Choosing a start date
-                // after it is refused and no request is sent.
-                if (DateUtils.formatDefaultymd(date).compareTo(timeend) > 0) {
+                // The end date shown on screen is the bound. Choosing a start date after it is
+                // refused and no request is sent.
+                if (DateUtils.formatDefaultymd(date).compareTo(enddate.getText().toString().trim()) > 0) {
                     ToastCenterUtils.toastCentershow(getActivity(), "开始日期不能大于结束日期");
                     dismissProgressDialog();
                     return;
@@ -220,8 +220,8 @@ public class Jiuzhenshaicha_Fragment extends BaseFragment {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 // This is the mirror check of the start picker, comparing against the start date
-                // read by the last getdatainfo().
-                if (timestart.compareTo(DateUtils.formatDefaultymd(date)) > 0) {
+                // shown on screen.
+                if (startdate.getText().toString().trim().compareTo(DateUtils.formatDefaultymd(date)) > 0) {
                     ToastCenterUtils.toastCentershow(getActivity(), "开始日期不能大于结束日期");
                     dismissProgressDialog();
                     return;
@@ -268,7 +268,8 @@ public class Jiuzhenshaicha_Fragment extends BaseFragment {
                 } else {
                     sx_sm = (options1 - 1) + "";
                 }
-                // pageIndex is not reset here, so the request uses whatever page the list was on.
+                // A new filter always restarts paging from the first page.
+                pageIndex = 1;
                 getdatainfo();
             }
 
@@ -293,6 +294,7 @@ public class Jiuzhenshaicha_Fragment extends BaseFragment {
                 } else {
                     sx_bd = (options1 - 1) + "";
                 }
+                pageIndex = 1;
                 getdatainfo();
             }
 
@@ -317,6 +319,7 @@ public class Jiuzhenshaicha_Fragment extends BaseFragment {
                 } else {
                     sx_fa = (options1 - 1) + "";
                 }
+                pageIndex = 1;
                 getdatainfo();
             }
 
@@ -457,6 +460,9 @@ public class Jiuzhenshaicha_Fragment extends BaseFragment {
 
                 @Override
                 public void showErrorInfo(String errorMsg) {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     dismissProgressDialog();
                     mSmartRefreshLayout.finishRefresh();
                     mSmartRefreshLayout.finishLoadMore();
@@ -487,6 +493,9 @@ public class Jiuzhenshaicha_Fragment extends BaseFragment {
 
                 @Override
                 public void showErrorInfo(String errorMsg) {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     dismissProgressDialog();
                     mSmartRefreshLayout.finishRefresh();
                     mSmartRefreshLayout.finishLoadMore();
@@ -515,6 +524,9 @@ public class Jiuzhenshaicha_Fragment extends BaseFragment {
 
                 @Override
                 public void showErrorInfo(String errorMsg) {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     dismissProgressDialog();
                     mSmartRefreshLayout.finishRefresh();
                     mSmartRefreshLayout.finishLoadMore();
