@@ -32,6 +32,9 @@ public class Slow_JZSC_Adapter extends BaseQuickAdapter<JiuZhenSaiCaiBean.ListBe
     protected void convert(BaseViewHolder helper, JiuZhenSaiCaiBean.ListBean item) {
 
         helper.setText(R.id.zhenduandec, item.getPadDiagDesc());
+        helper.setText(R.id.yishengdec, "");
+        helper.setText(R.id.chuangwei, "");
+        helper.setGone(R.id.cyzd, false);
         String name = item.getPatientName();
         helper.setText(R.id.patient_name, name);
         helper.setText(R.id.patient_sex, item.getSexName());
@@ -79,8 +82,7 @@ public class Slow_JZSC_Adapter extends BaseQuickAdapter<JiuZhenSaiCaiBean.ListBe
                 // "2".
                 helper.setGone(R.id.cyzd, false);
                 // With both doctor and department present, the text is "doctor|dept". With only
-                // one present, that one is shown; when neither is, the text is not set and the
-                // reused row keeps its old value.
+                // one present, that one is shown; when neither is, the text stays empty.
                 if (!TextUtils.isEmpty(item.getPaadmAdmitDocDesc()) && !TextUtils.isEmpty(item.getPaadmAdmDeptDesc())) {
                     helper.setText(R.id.yishengdec, item.getPaadmAdmitDocDesc() + "|" + item.getPaadmAdmDeptDesc());
                 } else {
@@ -93,8 +95,7 @@ public class Slow_JZSC_Adapter extends BaseQuickAdapter<JiuZhenSaiCaiBean.ListBe
                         helper.setText(R.id.yishengdec, item.getPaadmAdmitDocDesc());
                     }
                 }
-                // When the bed number is empty the text is not set, so a reused row can keep an
-                // old bed number.
+                // When the bed number is empty the text stays empty.
                 if (!TextUtils.isEmpty(item.getPaadmCurBedNo())) {
                     helper.setText(R.id.chuangwei, item.getPaadmCurBedNo() + "床");
                 }
