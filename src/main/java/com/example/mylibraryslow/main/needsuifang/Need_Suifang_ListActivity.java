@@ -199,8 +199,8 @@ public class Need_Suifang_ListActivity extends CommonAppCompatActivity {
         mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // Incremented before the request and never rolled back. After a failed load, the
-                // next load-more skips a page.
+                // Incremented before the request and rolled back when the load fails, so the next
+                // load-more asks for the same page again.
                 pageIndex++;
                 getPatientListdata();
             }
@@ -327,8 +327,16 @@ public class Need_Suifang_ListActivity extends CommonAppCompatActivity {
         mSlowPatientPresenter.findFollowUpPatientList(new Callback<HttpResult<FindFollowUpPatientListBean>>() {
             @Override
             public void onResponse(Call<HttpResult<FindFollowUpPatientListBean>> call, Response<HttpResult<FindFollowUpPatientListBean>> response) {
-                // The refresh and load-more spinners are finished only inside this branch. A
-                // network failure or a non-"0" code leaves them running.
+                // The refresh and load-more spinners are finished on every response and on a
+                // network failure.
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
+                if (response == null || response.body() == null || !"0".equals(response.body().getCode())) {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
+                    ToastUtils.showToast(Need_Suifang_ListActivity.this, "加载失败");
+                }
                 if (response != null && response.body() != null) {//非空验证
                     if (response.body().getCode().equals("0")) {
                         FindFollowUpPatientListBean data = response.body().getData();
@@ -359,7 +367,12 @@ public class Need_Suifang_ListActivity extends CommonAppCompatActivity {
 
             @Override
             public void onFailure(Call<HttpResult<FindFollowUpPatientListBean>> call, Throwable t) {
-
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                mSmartRefreshLayout.finishRefresh();
+                mSmartRefreshLayout.finishLoadMore();
+                ToastUtils.showToast(Need_Suifang_ListActivity.this, "加载失败");
             }
         }, filter, mCommonSearchView.getEtSearch().getText().toString(), pageIndex, PageSize, "");
     }
