@@ -341,6 +341,11 @@ public class Patient_infoActivity extends CommonAppCompatActivity {
         mpresenter.manageplanfindByArchiveId(new SubscriberNetWork<Object>() {
             @Override
             public void showErrorInfo(String error) {
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 dismissProgressDialog();
             }
 
@@ -1018,6 +1023,10 @@ public class Patient_infoActivity extends CommonAppCompatActivity {
             public void onClick(View v) {
                 // The ID card number is preferred. Without it, the userIndexId is looked up by
                 // archive id. If that is blank too, a toast is shown and nothing opens.
+                if (curFindAppPatientInfoBean == null) {
+                    ToastUtils.showToast(Patient_infoActivity.this, "暂未获取到居民信息");
+                    return;
+                }
                 if (!StringUtils.isBlank(curFindAppPatientInfoBean.getIdCardNo())) {
                     Map<String, Object> params = new HashMap();
                     params.put("idCardNo", curFindAppPatientInfoBean.getIdCardNo());
