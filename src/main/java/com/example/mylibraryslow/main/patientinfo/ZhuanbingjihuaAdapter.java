@@ -40,11 +40,12 @@ public class ZhuanbingjihuaAdapter extends BaseQuickAdapter<PlanByArchiveIdBean.
     protected void convert(BaseViewHolder helper, PlanByArchiveIdBean.DetailsBean item) {
         // A null or empty detail list adds no child views, but the timeline markers and plan
         // status below are still set.
+        ((AutoLinearLayout) helper.getView(R.id.wenjuanly)).removeAllViews();
         if(item.getContentDetails() != null && item.getContentDetails().size() >0) {
             AutoLinearLayout wenjuanly = helper.getView(R.id.wenjuanly);
             for (int i = 0; i < item.getContentDetails().size(); i++) {
-                // Children are appended to wenjuanly on every bind and nothing here removes the
-                // earlier ones, so a recycled row keeps what was added before.
+                // Children are appended to wenjuanly on every bind; the earlier ones are removed
+                // above, so a recycled row shows only the current item.
                 View layout = View.inflate(mContext, R.layout.zhuanbingjihuacontent, null);
                 TextView tv_neirong = layout.findViewById(R.id.zhuanbingjihuaxiangqing_neirong);
                 TextView tv_zhuangtai = layout.findViewById(R.id.zhuanbingjihuaxiangqing_zhuangtai);
