@@ -70,14 +70,17 @@ public class Saoma_Adapter extends BaseQuickAdapter<RelationqueryBean.ListBean, 
         List<RelationqueryBean.ListBean.DiseasesIconBean> diseasesIcon = new ArrayList<>();
         try {
             // The icon data goes through a Gson round trip to get a typed list whatever shape the
-            // getter returns. A failed parse keeps the empty list, so no tags are drawn; the list
-            // can still be null if the JSON is "null".
+            // getter returns. A failed parse or a "null" result leaves an empty list, so no tags
+            // are drawn.
             diseasesIcon = new Gson().fromJson(new Gson().toJson(item.getPatientDiseasesIcon()), new TypeToken<List<RelationqueryBean.ListBean.DiseasesIconBean>>() {
             }.getType());
         } catch (Exception e) {
 
         }
 
+        if (diseasesIcon == null) {
+            diseasesIcon = new ArrayList<>();
+        }
         // One tag is added per disease, showing only the first character of its name, with a 10 px
         // gap on the right.
         for (int i = 0; i < diseasesIcon.size(); i++) {
