@@ -180,8 +180,8 @@ public class SaomaliebiaoActivity extends CommonAppCompatActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // pageIndex is raised before the request goes out. It is not lowered again when
-                // the call fails, so the next load-more skips that page.
+                // pageIndex is raised before the request goes out. It is lowered again when
+                // the call fails, so the next load-more retries that page.
                 pageIndex++;
                 getsaomaList();
             }
@@ -249,6 +249,9 @@ public class SaomaliebiaoActivity extends CommonAppCompatActivity {
                 // stuck.
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
             }
         }, searchView.getEtSearch().getText().toString().trim(), pageIndex, PageSize, timestart, timeend);
 
