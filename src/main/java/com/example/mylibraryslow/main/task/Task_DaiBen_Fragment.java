@@ -128,6 +128,7 @@ public class Task_DaiBen_Fragment extends BaseFragment {
                     // from the old range would mix with the new range.
                     pageIndex_dai = 1;
                     listDaiBan.clear();
+                    renWuAdapter_dai.notifyDataSetChanged();
                     DaiBan();
                 }
             }
@@ -171,6 +172,7 @@ public class Task_DaiBen_Fragment extends BaseFragment {
                 pvTimestart_dai_e.setDate(calendar);
                 pageIndex_dai = 1;
                 listDaiBan.clear();
+                renWuAdapter_dai.notifyDataSetChanged();
                 DaiBan();
 
             }
@@ -332,6 +334,7 @@ public class Task_DaiBen_Fragment extends BaseFragment {
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Refresh drops all loaded pages and asks again from page 1.
                 listDaiBan.clear();
+                renWuAdapter_dai.notifyDataSetChanged();
                 pageIndex_dai = 1;
                 DaiBan();
             }
@@ -424,6 +427,9 @@ public class Task_DaiBen_Fragment extends BaseFragment {
 
             @Override
             public void showErrorInfo(String errorInfo) {
+                if (pageIndex_dai > 1) {
+                    pageIndex_dai--;
+                }
                 refreshLayout.finishRefresh();// 刷新完成
                 refreshLayout.finishLoadMore();// 加载完成
             }
