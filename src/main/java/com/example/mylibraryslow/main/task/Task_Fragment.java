@@ -65,8 +65,8 @@ public class Task_Fragment extends BaseFragment {
         //------fragment  3--------------- 患者问卷反馈
         list.add(new Wenjuanfankui_Fragment());
 
-        // The pager uses the activity's fragment manager, not this fragment's child manager.
-        adapter = new TablayoutvpAdapter(getActivity().getSupportFragmentManager(), stringList, list);
+        // The pager uses this fragment's child fragment manager.
+        adapter = new TablayoutvpAdapter(getChildFragmentManager(), stringList, list);
         Task_ViewPager.setAdapter(adapter);
         Task_SlidingTabLayout.setViewPager(Task_ViewPager);
 

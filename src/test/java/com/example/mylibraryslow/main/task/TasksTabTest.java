@@ -24,7 +24,8 @@ public class TasksTabTest extends ChronicTestSupport {
         MainActivity main = startMain();
         main.findViewById(R.id.tad_1).performClick();
         idle();
-        final Task_DaiBen_Fragment pending = fragment(main, Task_DaiBen_Fragment.class);
+        // the tabs' pages are the task fragment's own (its child fragments)
+        final Task_DaiBen_Fragment pending = (Task_DaiBen_Fragment) fragment(main, Task_Fragment.class).adapter.getItem(0);
         waitFor(() -> pending.renWuAdapter_dai.getData().size() == 1);
         assertEquals("血压随访", pending.renWuAdapter_dai.getData().get(0).getExecutorContentName());
         final TextView title = ((com.example.mylibraryslow.base.TitleView) main.findViewById(R.id.title_view)).getTvTitle();
