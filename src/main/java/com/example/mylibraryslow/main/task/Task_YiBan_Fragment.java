@@ -111,6 +111,7 @@ public class Task_YiBan_Fragment extends BaseFragment {
                 // The list is cleared before the request so rows from the previous month never mix
                 // with the new results.
                 listYiBann.clear();
+                RenWuAdapter_yi.notifyDataSetChanged();
                 pageIndex_yi = 1;
                 YiBen();
             }
@@ -283,6 +284,7 @@ public class Task_YiBan_Fragment extends BaseFragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 listYiBann.clear();
+                RenWuAdapter_yi.notifyDataSetChanged();
                 pageIndex_yi = 1;
                 YiBen();
             }
@@ -290,8 +292,8 @@ public class Task_YiBan_Fragment extends BaseFragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page number is increased before the request; if the request fails it is not
-                // rolled back, so the next load-more skips a page.
+                // The page number is increased before the request; if the request fails it is
+                // rolled back, so the next load-more asks for the same page again.
                 pageIndex_yi++;
                 YiBen();
             }
@@ -310,6 +312,9 @@ public class Task_YiBan_Fragment extends BaseFragment {
                     public void showErrorInfo(String ex) {
                         // Both refresh and load-more are finished on error, so whichever spinner
                         // is running stops.
+                        if (pageIndex_yi > 1) {
+                            pageIndex_yi--;
+                        }
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                     }
