@@ -121,6 +121,7 @@ public class Wenjuanfankui_Fragment extends BaseFragment {
                 // A new month restarts the completed list from page 1; the old rows are dropped
                 // before the request so pages from two months are never mixed.
                 listYiBann.clear();
+                RenWuAdapter_yi.notifyDataSetChanged();
                 pageIndex_yi = 1;
                 YiBen();
 
@@ -249,10 +250,12 @@ public class Wenjuanfankui_Fragment extends BaseFragment {
                 // pending RecyclerView is the only tab state kept.
                 if (renwuDaibanRecyclerView.getVisibility() == View.VISIBLE) {
                     listDaiBan.clear();
+                    renWuAdapter_dai.notifyDataSetChanged();
                     pageIndex_dai = 1;
                     DaiBan();
                 } else {
                     listYiBann.clear();
+                    RenWuAdapter_yi.notifyDataSetChanged();
                     pageIndex_yi = 1;
                     YiBen();
                 }
@@ -265,8 +268,8 @@ public class Wenjuanfankui_Fragment extends BaseFragment {
             @Override
             public void onLoadMore(final RefreshLayout refreshlayout) {
                 if (renwuDaibanRecyclerView.getVisibility() == View.VISIBLE) {
-                    // The page counter is advanced before the request and is not rolled back on
-                    // error, so a failed load-more skips that page on the next attempt.
+                    // The page counter is advanced before the request and is rolled back on
+                    // error, so a failed load-more asks for the same page on the next attempt.
                     pageIndex_dai = pageIndex_dai + 1;
                     DaiBan();
                 } else {
@@ -299,6 +302,9 @@ public class Wenjuanfankui_Fragment extends BaseFragment {
         task_presenter.findTasksAndFeedback(SlowSingleBean.getInstance().doctorId, pageIndex_yi, pageSize, SlowSingleBean.getInstance().getOrgCode(),"1", curapplyTime_0,curapplyTime, new SubscriberNetWork<Object>() {
             @Override
             public void showErrorInfo(String error) {
+                if (pageIndex_yi > 1) {
+                    pageIndex_yi = pageIndex_yi - 1;
+                }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
             }
@@ -353,6 +359,9 @@ public class Wenjuanfankui_Fragment extends BaseFragment {
         task_presenter.findTasksAndFeedback(SlowSingleBean.getInstance().doctorId, pageIndex_dai, pageSize, SlowSingleBean.getInstance().getOrgCode(),"0", new SubscriberNetWork<Object>() {
             @Override
             public void showErrorInfo(String error) {
+                if (pageIndex_dai > 1) {
+                    pageIndex_dai = pageIndex_dai - 1;
+                }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
             }
