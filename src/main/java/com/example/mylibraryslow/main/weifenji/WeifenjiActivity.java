@@ -89,9 +89,10 @@ public class WeifenjiActivity extends CommonAppCompatActivity {
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3, View v) {
                         mSelectTimetv.setText(mlist.get(options1));
-                        // Choosing a time range only resets paging and updates the label; it does
-                        // not reload, and the range is not sent with the request.
+                        // Choosing a time range resets paging, updates the label and reloads; the
+                        // range is not sent with the request.
                         pageIndex = 1;
+                        getData();
                     }
                 }).build();
         pvOptions.setPicker(mlist);
@@ -144,7 +145,7 @@ public class WeifenjiActivity extends CommonAppCompatActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number is advanced before the request and is not rolled back if the
+                // The page number is advanced before the request and is rolled back if the
                 // request fails.
                 pageIndex++;
                 getData();
@@ -205,6 +206,9 @@ public class WeifenjiActivity extends CommonAppCompatActivity {
                     public void showErrorInfo(String errorInfo) {//回调错误信息
                         // Both indicators are stopped on error so the list cannot stay stuck in a
                         // loading state.
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                     }
