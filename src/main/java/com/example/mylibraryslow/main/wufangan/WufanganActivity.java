@@ -84,9 +84,10 @@ public class WufanganActivity extends CommonAppCompatActivity {
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 mSelectTimetv.setText(mlist.get(options1));
-                // Choosing a time range resets paging but does not reload, and the chosen range is
+                // Choosing a time range resets paging and reloads, but the chosen range is
                 // never sent with the request.
                 pageIndex = 1;
+                getData();
 
             }
         }).build();
@@ -146,8 +147,8 @@ public class WufanganActivity extends CommonAppCompatActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Incremented before the request and not rolled back on error, so a failed page is
-                // skipped on the next load-more.
+                // Incremented before the request and rolled back on error, so a failed page is
+                // requested again on the next load-more.
                 pageIndex++;//加一页面
                 getData();
             }
@@ -222,6 +223,9 @@ public class WufanganActivity extends CommonAppCompatActivity {
 
                     @Override
                     public void showErrorInfo(String handleType) {
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                     }
