@@ -28,7 +28,8 @@ public class SliceBitmapMgr {
 		
 		boolean result = false;
 		if(frameWidth != mFrame.getInfo().getWidth() || frameHeight != mFrame.getInfo().getHeight() 
-				|| sliceWidth != mFrame.getInfo().getSliceWidth() || sliceHeight != mFrame.getInfo().getSliceHeight()){
+				|| sliceWidth != mFrame.getInfo().getSliceWidth() || sliceHeight != mFrame.getInfo().getSliceHeight()
+				|| sliceMatrix == null){
 			resetMatrix(mFrame);
 		}
 		
