@@ -155,6 +155,15 @@ public class BJCASDKTest {
     }
 
     @Test
+    public void certUpdateRefusedByTheServerIsReported() throws Exception {
+        downloadCert();
+        server.table("caCerts").clear();
+        BJCASDK.getInstance().certUpdate(host, CLIENT_ID, results::add);
+        await(() -> results.size() == 1);
+        assertEquals("用户证书不存在", JSON.parseObject(results.get(0)).getString("message"));
+    }
+
+    @Test
     public void wrongSmsCodeOrUnmatchedPinIsRefused() throws Exception {
         BJCASDK.getInstance().certDown(host, CLIENT_ID, PHONE, results::add);
         CertDownActivity screen = certDownScreen();
