@@ -78,10 +78,7 @@ public class BJCASDKTest {
     public void setUp() throws Exception {
         server = BackendServer.start();
         EnvCheck.setUrl(EnvType.PUBLIC, server.url());
-        // the SDK keeps the context of its first use in a static; each test has a new application
-        Field context = LocalDataManager.class.getDeclaredField("mContextRef");
-        context.setAccessible(true);
-        context.set(null, null);
+        newProcess();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -208,7 +205,29 @@ public class BJCASDKTest {
         }
     }
 
+    @Test
+    public void deviceCertificateStillSignsAfterAnUpgradedAppStartsAgain() throws Exception {
+        // an older SDK version's data on the device
+        RuntimeEnvironment.getApplication().getSharedPreferences("user_file", 0).edit().putString("msspId", "oldMsspId").commit();
+        new CertManage().certDown(host, CLIENT_ID, PHONE, results::add);
+        answerEnginePin(PIN, PIN);
+        await(() -> results.size() == 1);
+
+        newProcess();
+        BJCASDK.getInstance().sign(host, CLIENT_ID, Arrays.asList(RX1), results::add);
+        answerEnginePin(PIN);
+        await(() -> results.size() == 2);
+        assertEquals("0", JSON.parseObject(results.get(1)).getString("status"));
+    }
+
     // ---- the user's steps ----
+
+    /** The SDK keeps the context of its first use in a static; each test (or new start) has a new one. */
+    private static void newProcess() throws Exception {
+        Field context = LocalDataManager.class.getDeclaredField("mContextRef");
+        context.setAccessible(true);
+        context.set(null, null);
+    }
 
     private void downloadCert() throws Exception {
         BJCASDK.getInstance().certDown(host, CLIENT_ID, PHONE, results::add);
