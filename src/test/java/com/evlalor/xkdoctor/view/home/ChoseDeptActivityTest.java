@@ -8,6 +8,7 @@ import android.Manifest;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.evlalor.xkdoctor.AppDriver;
 import com.evlalor.xkdoctor.DoctorSession;
 import com.evlalor.xkdoctor.R;
@@ -59,6 +60,20 @@ public class ChoseDeptActivityTest {
         assertEquals("马超  男  49岁", ((TextView) call.findViewById(R.id.tv_name_sex_age)).getText().toString());
         call.findViewById(R.id.btn_hangUp).performClick();
         assertTrue(call.isFinishing());
+    }
+
+    @Test
+    public void aWardWithoutASpellCodeIsListedLast() {
+        JSONObject ward = new JSONObject();
+        ward.put("deptCode", "dept-icu");
+        ward.put("deptName", "重症医学科");
+        ward.put("spellCode", "");
+        ward.put("orgCode", "03971ff5e35b4dcaa1229b6d80bfdb37");
+        AppDriver.server().table("video_depts").add(ward);
+
+        ChoseDeptActivity chose = Robolectric.buildActivity(ChoseDeptActivity.class).setup().get();
+        RecyclerView depts = shown(chose.findViewById(R.id.head_recycleView), 3);
+        assertEquals("重症医学科", text(depts, 2, R.id.tv_name));
     }
 
     @Test
