@@ -67,6 +67,23 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void anArticleWhoseCoverHasNoPictureIsStillListed() {
+        JSONObject doc = new JSONObject();
+        doc.put("id", "doc-nopic");
+        doc.put("orgCode", "03971ff5e35b4dcaa1229b6d80bfdb37");
+        doc.put("docSubject", "门诊时间调整通知");
+        doc.put("cover", "{\"image\": []}");
+        doc.put("publishTime", "2024-06-20 08:00:00");
+        AppDriver.server().table("home_docs").add(doc);
+        final HomeActivity home = HomeDriver.loginToHome();
+
+        final RecyclerView articles = home.findViewById(R.id.recyclerview);
+        AppDriver.waitUntil(() -> articles.getAdapter().getItemCount() == 6);
+        articles.scrollToPosition(1);
+        HomeDriver.awaitText(articles, "门诊时间调整通知");
+    }
+
+    @Test
     public void noticeSetNotToRemindStaysAwayUntilItsContentChanges() {
         HomeDriver.loginToHome();
         HomeDriver.awaitDialog().findViewById(R.id.cancel).performClick();
