@@ -31,6 +31,7 @@ import com.evlalor.xkdoctor.view.IM.histroy.HistoryConsultListActivity;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.cos.xml.CosXmlServiceConfig;
+import com.tencent.imsdk.v2.IMServiceStandIn;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -111,6 +113,24 @@ public class SingleChatActivityTest {
         assertEquals(View.VISIBLE, ConsultDriver.row(list, "好的，谢谢医生").findViewById(R.id.imghead_left).getVisibility());
         assertEquals(reply.getString("offset"), MySpManger.getMaxImOffsetData(chat, ConsultDriver.STAFF));
         assertTrue(AppDriver.server().received("inquiryIm/pullListWithRead").size() > 0);
+    }
+
+    @Test
+    public void anEndNoticeRightAfterAReplyStillEndsTheChat() {
+        HomePresenter home = new HomePresenter();
+        final SingleChatActivity chat = ConsultDriver.openChat("ci-3003");
+        home.setContext(chat);
+        home.attachObserver();
+        final RecyclerView list = chat.findViewById(R.id.recycler_chatRoom);
+        ConsultDriver.waitUntil(() -> ConsultDriver.row(list, "血压一直在150左右") != null);
+
+        ConsultRoutes.send(AppDriver.server(), ConsultDriver.inquiry("ci-3003"), "puser-3003", 1, "好的，谢谢医生");
+        JSONObject end = new JSONObject();
+        end.put("classify", "INQUIRY_END_NOTICE");
+        end.put("visitNo", "ci-3003");
+        IMServiceStandIn.sendC2CCustomMessage("puser-3003", ConsultDriver.STAFF, end.toJSONString().getBytes(StandardCharsets.UTF_8));
+
+        ConsultDriver.waitUntil(() -> ConsultDriver.row(list, "服务已结束") != null);
     }
 
     @Test
