@@ -81,6 +81,8 @@ public class BillingRecordListAdapter extends RecyclerView.Adapter<BillingRecord
             //开单时间
             if (!StringUtils.isEmpty(itemData.getRecipeTime()) && itemData.getRecipeTime().length() > 15) {
                 holder.tv_kaidanTime.setText(itemData.getRecipeTime().substring(0, 16));
+            } else {
+                holder.tv_kaidanTime.setText("");
             }
 
 
