@@ -90,6 +90,7 @@ public class HasFinishFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         init();
         initView();
+        mPageNum = 1;
         initData();
         initListener();
         // Registration is guarded because onViewCreated can run more than once with the cached
@@ -348,6 +349,7 @@ public class HasFinishFragment extends BaseFragment {
     @Subscribe(sticky = true)
     public void onEventMainThread(HasChangeServeStatusEvent mHasChangeServeStatusEvent){
         LogUtil.e("---HasFinishFragment -- 收到有服务状态改变的HasChangeServeStatusEvent通知--刷新数据");
+        mPageNum = 1;
         initData();
         //移除sticky事件
         EventBus.getDefault().removeStickyEvent(mHasChangeServeStatusEvent);
