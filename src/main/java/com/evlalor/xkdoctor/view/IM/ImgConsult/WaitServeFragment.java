@@ -92,6 +92,7 @@ public class WaitServeFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         init();
         initView();
+        mPageNum = 1;
         initData();
         initListener();
         // The guard matters because onViewCreated runs again whenever the cached view is
