@@ -36,6 +36,8 @@ public class DeptSearchActivity extends BaseAppCompatActivity implements View.On
     private RecyclerView rv_dept;
     private DeptSearchAdapter mAdapter;
 
+    private int mRequestSeq;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -75,12 +77,15 @@ public class DeptSearchActivity extends BaseAppCompatActivity implements View.On
     }
 
     private void getDeptList(String deptName) {
-
+        final int seq = ++mRequestSeq;
         //获取科室列表
         ConsultCtrl.getInpatientDeptList(SConstant.getOrgCode() , deptName, new BaseApiCallback() {
 
             @Override
             protected void onAPISuccess(String data, String code, String extra) {
+                if (seq != mRequestSeq) {
+                    return;
+                }
                 list = FastJsonUtil.getListObjects(data, DeptModel.class);
                 // On a null parse result the list shown before is left as it was.
                 if (list != null ){
@@ -134,7 +139,7 @@ public class DeptSearchActivity extends BaseAppCompatActivity implements View.On
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Sends a request on every keystroke with no debounce; replies can come back out
-                // of order, so the last reply shown may not match the current text.
+                // of order, and getDeptList shows only the reply to the latest one.
                 getDeptList(s.toString());
             }
 
