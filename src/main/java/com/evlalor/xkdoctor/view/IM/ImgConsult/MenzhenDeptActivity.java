@@ -39,6 +39,8 @@ public class MenzhenDeptActivity extends BaseAppCompatActivity implements View.O
 
     private List<DeptModel> list = new ArrayList<>();
 
+    private int mRequestSeq;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -83,14 +85,18 @@ public class MenzhenDeptActivity extends BaseAppCompatActivity implements View.O
     }
 
     /**
-     * Each keystroke sends its own request; replies are not matched to the text that caused them,
-     * so a late reply can replace newer results.
+     * Each keystroke sends its own request; only the reply to the latest request is shown, so a
+     * late reply cannot replace newer results.
      */
     private void getDeptList(String name) {
+        final int seq = ++mRequestSeq;
         ConsultCtrl.getOutpatientDeptList(SConstant.getOrgCode(), name, new BaseApiCallback() {
 
             @Override
             protected void onAPISuccess(String data, String msg, String tag) {
+                if (seq != mRequestSeq) {
+                    return;
+                }
                 List<DeptModel> models = FastJsonUtil.getListObjects(data, DeptModel.class);
                 list = models;
 
