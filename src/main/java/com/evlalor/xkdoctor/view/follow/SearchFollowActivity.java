@@ -234,6 +234,7 @@ public class SearchFollowActivity extends BaseAppCompatActivity implements View.
                 // rows are cleared first.
                 followUpName = s.toString();
                 mDataList_plan.clear();
+                mAdapter_plan.notifyDataSetChanged();
                 mPageNum=1;
                 getListByStaff(mPageNum, mPageSize);
             }
