@@ -330,6 +330,7 @@ public class ChoseFollowActivity extends BaseAppCompatActivity implements View.O
                         // Clearing the old plans first keeps the new category's first page from
                         // being mixed with rows from the previous category.
                         mDataList_plan.clear();
+                        mAdapter_plan.notifyDataSetChanged();
                         mPageNum = 1;
                         followUpTypeId = item.getId();
                         getListByStaff(mPageNum, mPageSize
