@@ -124,6 +124,11 @@ public class BackendServer {
         routes.put(trim(path), handler);
     }
 
+    /** The endpoint registered for the path, or null (a test may wrap it, e.g. to hold its answer back). */
+    public Handler handler(String path) {
+        return routes.get(trim(path));
+    }
+
     public synchronized List<Request> received(String path) {
         List<Request> list = new ArrayList<>();
         for (Request r : received) {
