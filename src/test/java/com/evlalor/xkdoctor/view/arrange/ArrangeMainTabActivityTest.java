@@ -18,8 +18,13 @@ import com.evlalor.xkdoctor.WorkDriver;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.concurrent.CountDownLatch;
+
+import stubs.server.BackendServer;
 
 /** The week's schedule (menu "disp_mzpb"): used/total per half-day, and a slot's bookings. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +64,22 @@ public class ArrangeMainTabActivityTest {
             types += r.json().getString("sourceType") + ";";
         }
         assertTrue(types, types.contains("61;"));
+    }
+
+    @Test
+    public void leavingBeforeTheScheduleArrivesDoesNotCrash() {
+        SignedInDoctor.liMing();
+        final CountDownLatch left = new CountDownLatch(1);
+        final BackendServer.Handler schedule = AppDriver.server().handler("ih-ms/ih/reservation/staffWork");
+        AppDriver.server().route("ih-ms/ih/reservation/staffWork", r -> {
+            left.await();
+            return schedule.handle(r);
+        });
+        // the doctor opens the schedule and goes back at once: the answers come after the screen is gone
+        Intent intent = new Intent(AppDriver.app(), ArrangeMainTabActivity.class);
+        Robolectric.buildActivity(ArrangeMainTabActivity.class, intent).setup().pause().stop().destroy();
+        left.countDown();
+        SignedInDoctor.awaitRequests("ih-ms/ih/reservation/staffWork", 2);
+        WorkDriver.settle();
     }
 }
