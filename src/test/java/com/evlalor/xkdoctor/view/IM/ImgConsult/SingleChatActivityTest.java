@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -188,6 +189,24 @@ public class SingleChatActivityTest {
         assertEquals("已提交，感谢您的反馈", ShadowToast.getTextOfLatestToast());
         assertTrue(report.isFinishing());
         assertFalse(chat.isFinishing());
+    }
+
+    @Test
+    public void theBackKeyOnATypedReportAsksBeforeLeaving() {
+        final SingleChatActivity chat = ConsultDriver.openChat("ci-3003");
+        ConsultDriver.waitUntil(() -> ConsultDriver.row((RecyclerView) chat.findViewById(R.id.recycler_chatRoom), "血压一直在150左右") != null);
+        ConsultDriver.menu(chat, "举报");
+        AppDriver.opened(ReportActivity.class).findViewById(R.id.lay_type2).performClick();
+        final EditReportActivity edit = AppDriver.opened(EditReportActivity.class);
+        ((EditText) edit.findViewById(R.id.edit_content)).setText("患者发送与病情无关的广告");
+
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        // the typed report stays until the doctor answers; "保存" submits it
+        assertFalse(edit.isFinishing());
+        ConsultDriver.confirmDialog("保存");
+        ConsultDriver.waitUntil(edit::isFinishing);
+        assertEquals("已提交，感谢您的反馈", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
