@@ -18,8 +18,10 @@ import com.evlalor.xkdoctor.view.follow.PatientDetailActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -63,5 +65,24 @@ public class HealthTagManageActivityTest {
         assertEquals("staff-1001", own.getString("staffId"));
         assertEquals(Arrays.asList(own.getString("id"), "tag-sys-2"),
                 WorkDriver.row("workb_patientRlats", "rlat-2").getJSONArray("tagIds").toJavaList(String.class));
+    }
+
+    @Test
+    public void aChosenHospitalTagStillShowsChosenWhenTheScreenComesBack() {
+        WorkDriver.signIn();
+        PatientDetailActivity home = WorkDriver.open(PatientDetailActivity.class, new Intent().putExtra("PatientID", "pat-2002"));
+        WorkDriver.awaitText(home.getWindow().getDecorView(), "13900002002");
+        home.findViewById(R.id.tv_hint).performClick();
+        ActivityController<HealthTagManageActivity> tags = Robolectric.buildActivity(HealthTagManageActivity.class,
+                AppDriver.startedIntent(HealthTagManageActivity.class)).setup();
+        View root = tags.get().getWindow().getDecorView();
+        ((View) WorkDriver.awaitText(root, "糖尿病").getParent()).performClick();
+
+        // the doctor switches to another app and back: the tag lists load again
+        tags.pause().stop().restart().start().resume();
+        AppDriver.waitUntil(() -> AppDriver.server().received("tag/rec/sys/list").size() == 2);
+        WorkDriver.settle();
+        // it is drawn chosen (blue, as tag_edit_show), as it will be saved
+        assertEquals(0xFF4785FF, WorkDriver.awaitText(root, "糖尿病").getCurrentTextColor());
     }
 }
