@@ -91,6 +91,9 @@ public class ServiceCancelFragment extends BaseFragment {
         // being appended to a stale one.
         this.mPageNum = 1;
         this.mDataList.clear();
+        if (this.mAdapter != null) {
+            this.mAdapter.notifyDataSetChanged();
+        }
         getListByStaff();
     }
 
@@ -226,6 +229,7 @@ public class ServiceCancelFragment extends BaseFragment {
                 // otherwise block load-more after the refresh.
                 hasNoMoreData = false;
                 mDataList.clear();
+                mAdapter.notifyDataSetChanged();
                 getListByStaff();
             }
         });
