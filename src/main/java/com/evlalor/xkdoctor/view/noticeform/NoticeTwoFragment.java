@@ -158,6 +158,8 @@ public class NoticeTwoFragment extends BaseFragment implements IBaseProgressView
     Map<String, String> item5 = new HashMap<String, String>();
     item5.put("A", "其他");
 
+    mHunyinMap.clear();
+    mHunyinList.clear();
     mHunyinMap.add(item1);
     mHunyinMap.add(item2);
     mHunyinMap.add(item3);
