@@ -3,6 +3,7 @@ package com.evlalor.xkdoctor.view.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.evlalor.xkdoctor.AppDriver;
 import com.evlalor.xkdoctor.DoctorSession;
 import com.evlalor.xkdoctor.R;
 import com.evlalor.xkdoctor.TestApp;
+import com.evlalor.xkdoctor.WorkDriver;
 import com.evlalor.xkdoctor.view.IM.ImgConsult.SingleChatActivity;
 import com.evlalor.xkdoctor.view.tengxunvideo.Constents;
 import com.tencent.trtc.TRTCCloud;
@@ -36,6 +38,11 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import stubs.server.BackendServer;
 
 /** Accepting a video consult: the call window, its room, and what the server is told. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,6 +121,48 @@ public class WaitServiceFragmentTest {
 
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, AppDriver.server().received("api/ih/im/session/sendVideo").size());
+    }
+
+    @Test
+    public void theCallButtonsWaitForTheRoomInsteadOfCrashing() {
+        CountDownLatch signature = slowSignature();
+        click(0, R.id.tv_accept);
+        AppDriver.allowPermissions();
+        AppDriver.waitUntil(() -> callWindow() != null);
+
+        // the doctor mutes before the room is entered
+        callWindow().findViewById(R.id.trtc_btn_mute_audio).performClick();
+        signature.countDown();
+        AppDriver.waitUntil(() -> TRTCCloud.sharedInstance(activity).getRoomParams() != null);
+        assertTrue(Constents.isShowFloatWindow);
+    }
+
+    @Test
+    public void closingTheWindowBeforeTheSignatureArrivesEntersNoRoom() {
+        CountDownLatch signature = slowSignature();
+        click(0, R.id.tv_accept);
+        AppDriver.allowPermissions();
+        AppDriver.waitUntil(() -> callWindow() != null);
+
+        callWindow().findViewById(R.id.trtc_ic_back).performClick();
+        signature.countDown();
+        WorkDriver.settle();
+        assertNull(callWindow());
+        assertNull(TRTCCloud.sharedInstance(activity).getRoomParams());
+    }
+
+    /** The server is slow to hand out the video signature: it answers once the latch is released. */
+    private static CountDownLatch slowSignature() {
+        final CountDownLatch latch = new CountDownLatch(1);
+        AppDriver.server().route("api/msg/im/getAccount", r -> {
+            latch.await(10, TimeUnit.SECONDS);
+            JSONObject account = new JSONObject();
+            account.put("userId", "staff-1001");
+            account.put("userSig", "sig-staff-1001");
+            account.put("appid", "1400000000");
+            return BackendServer.ok(account);
+        });
+        return latch;
     }
 
     private void click(int position, int id) {
