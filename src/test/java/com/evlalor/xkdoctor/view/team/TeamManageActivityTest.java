@@ -119,6 +119,26 @@ public class TeamManageActivityTest {
     }
 
     @Test
+    public void renamingATeamWhoseLastMemberWasRemovedKeepsItEmpty() {
+        WorkDriver.signIn();
+        EditTeamActivity edit = WorkDriver.open(EditTeamActivity.class, new Intent().putExtra("id_key", "team-2"));
+        WorkDriver.clickRow(WorkDriver.awaitText(edit.getWindow().getDecorView(), "孙丽"));
+        DoctorDetailActivity doctor = openForResult(DoctorDetailActivity.class);
+        doctor.findViewById(R.id.rel_deleteTeam).performClick();
+        WorkDriver.tapInDialog("确定");
+        giveResult(edit, doctor);
+        AppDriver.waitUntil(() -> AppDriver.server().received("staffteamdict/getById").size() == 2);
+        WorkDriver.settle();
+
+        edit.findViewById(R.id.rel_updateName).performClick();
+        android.app.Dialog rename = WorkDriver.awaitDialog();
+        ((EditText) rename.findViewById(R.id.et_content)).setText("冠心病管理团队");
+        rename.findViewById(R.id.tv_confirm).performClick();
+        AppDriver.waitUntil(() -> "冠心病管理团队".equals(WorkDriver.row("workb_teams", "team-2").getString("teamName")));
+        assertEquals(Arrays.asList(), members("team-2"));
+    }
+
+    @Test
     public void movesAMemberToAnotherTeam() {
         WorkDriver.signIn();
         EditTeamActivity edit = WorkDriver.open(EditTeamActivity.class, new Intent().putExtra("id_key", "team-1"));
