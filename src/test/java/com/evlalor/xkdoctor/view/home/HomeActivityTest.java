@@ -100,6 +100,17 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void aNoticeWithdrawnAfterNotToRemindLeavesHomeWithoutIt() {
+        HomeDriver.loginToHome();
+        HomeDriver.awaitDialog().findViewById(R.id.cancel).performClick();
+
+        CoreRoutes.find(AppDriver.server().table("home_configs"), "configCode", "public-notice").remove("content");
+        ShadowDialog.reset();
+        home();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void tappingAMenuEntryOpensItsScreen() {
         HomeActivity home = HomeDriver.loginToHome();
 
