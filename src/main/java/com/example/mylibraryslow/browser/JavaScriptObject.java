@@ -134,12 +134,15 @@ public class JavaScriptObject {
             case "call":
                 try {
                     JSONObject jsonObject = new JSONObject(param);
-                    String mobile = jsonObject.getString("mobile");
+                    final String mobile = jsonObject.getString("mobile");
                     // The mobile value goes into a tel: URI unchecked. ACTION_DIAL only fills the
                     // dialer, and nothing is dialled until the user confirms there.
                     final Uri data = Uri.parse("tel:" + mobile);
+                    mContext.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
                     final MaterialDialog callDialog = new MaterialDialog(mContext);
-                    callDialog.setMessage("是否拨打" + jsonObject.getString("mobile") + "的电话");
+                    callDialog.setMessage("是否拨打" + mobile + "的电话");
                     callDialog.setNegativeButton("取消", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -158,6 +161,8 @@ public class JavaScriptObject {
                     });
 
                     callDialog.show();
+                        }
+                    });
 
 
                 } catch (Exception e) {
