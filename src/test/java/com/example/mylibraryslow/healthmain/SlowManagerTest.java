@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.evlalor.xkdoctor.view.home.HomeDriver;
 import com.example.mylibraryslow.ChronicTestSupport;
 import com.example.mylibraryslow.R;
 import com.example.mylibraryslow.SlowSingleBean;
@@ -49,5 +51,24 @@ public class SlowManagerTest extends ChronicTestSupport {
         final Chat_online_ListActivity doctors = next(manager, Chat_online_ListActivity.class);
         waitFor(() -> rows(doctors.findViewById(R.id.recycler_view)).size() == 1);
         assertEquals("王医生", ((FindDoctorByArchiveIdBean) rows(doctors.findViewById(R.id.recycler_view)).get(0)).getDoctorName());
+    }
+
+    @Test
+    public void aDiseaseFoundAfterTheFirstLoadDoesNotBreakTheRefresh() throws Exception {
+        SlowSingleBean.getInstance().slowidentityType = "p";
+        SlowSingleBean.getInstance().doctorId = "a1";
+        final SlowManagerActivity manager = Robolectric.buildActivity(SlowManagerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SlowManagerActivity.class)).setup().get();
+        waitFor(() -> manager.fragments.size() == 1);
+        // since the screen opened, 李秀兰 was found diabetic and measured her pressure again
+        server.table("chronic_patients").getJSONObject(0).getJSONArray("diseasesIcon")
+                .add(JSON.parseObject("{diseasesCode:'02',diseasesName:'糖尿病',gradingColor:'#FFA500'}"));
+        server.table("chronic_measures").add(JSON.parseObject("{id:'m9',isRead:'0',archiveId:'a1',type:'pressure',"
+                + "systolicPressure:'130',diastolicPressure:'85',measureDate:'2024-06-11 08:00:00',abnormal:false}"));
+
+        HomeDriver.pullDown(manager.refreshLayout);
+        final TextView pressure = manager.slow_manager_gaoxueya_fragment.xueya_slow;
+        waitFor(() -> "130  /  85".equals(pressure.getText().toString()));
+        assertEquals(1, manager.fragments.size());
     }
 }
