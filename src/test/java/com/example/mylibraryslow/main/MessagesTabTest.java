@@ -3,6 +3,8 @@ package com.example.mylibraryslow.main;
 import static com.example.mylibraryslow.ChronicTestSupport.clickRow;
 import static com.example.mylibraryslow.ChronicTestSupport.fragment;
 import static com.example.mylibraryslow.ChronicTestSupport.idle;
+import static com.example.mylibraryslow.ChronicTestSupport.row;
+import static com.example.mylibraryslow.ChronicTestSupport.rows;
 import static com.example.mylibraryslow.ChronicTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
@@ -13,6 +15,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.evlalor.xkdoctor.AppDriver;
 import com.evlalor.xkdoctor.TestApp;
+import com.example.myim.bean.MSGpullPushListBean;
 import com.example.mylibraryslow.ChronicHost;
 import com.example.mylibraryslow.R;
 import com.example.mylibraryslow.healthmain.healthmsg.MessageinfoActivity;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -85,5 +89,36 @@ public class MessagesTabTest {
         assertEquals(2, ((RecyclerView) messages.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         final JSONArray pushes = server.table("im_pushes");
         waitFor(() -> pushes.getJSONObject(0).getIntValue("readFlag") == 1 && pushes.getJSONObject(1).getIntValue("readFlag") == 1);
+    }
+
+    @Test
+    public void aNoticeWithoutParametersAnswersItsButtonsWithAHint() throws Exception {
+        // a second notice that carries no parameter object
+        BackendServer server = AppDriver.server();
+        JSONObject notice = (JSONObject) server.table("im_pushes").getJSONObject(0).clone();
+        notice.remove("paramJo");
+        notice.put("msgId", "push2");
+        notice.put("content", "本周慢病随访工作已安排");
+        notice.put("timestamp", "1718092800000");
+        notice.put("offset", "2");
+        server.table("im_pushes").add(notice);
+
+        MainActivity main = ChronicHost.enter();
+        main.findViewById(R.id.tad_2).performClick();
+        idle();
+        final Manbing_MessageFragment tab = fragment(main, Manbing_MessageFragment.class);
+        waitFor(() -> tab.bigadapter.getData().size() == 2);
+        clickRow(tab.mRecyclerView, rowOf(tab, 2));
+        MessageinfoActivity messages = AppDriver.opened(MessageinfoActivity.class);
+        RecyclerView list = messages.findViewById(R.id.recycler_view);
+        int position = ((MSGpullPushListBean) rows(list).get(0)).getParamJo() == null ? 0 : 1;
+
+        row(list, position).findViewById(R.id.messageadapter_go2).performClick();
+        idle();
+        assertEquals("详情参数有误", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        row(list, position).findViewById(R.id.messageadapter_go3).performClick();
+        idle();
+        assertEquals("详情参数有误", ShadowToast.getTextOfLatestToast());
     }
 }
