@@ -62,15 +62,18 @@ public class Need_Suifang_Adapter extends BaseQuickAdapter<FindFollowUpPatientLi
         ly_img.removeAllViews();
         List<FindFollowUpPatientListBean.ListBean.DiseasesIconBean> iconbeanlist =
                 item.getDiseasesIcon();
-        // getDiseasesIcon() must not be null here, since nothing checks it. An empty list leaves
-        // the icon strip blank.
-        for (int i = 0; i < iconbeanlist.size(); i++) {
+        // A null or empty getDiseasesIcon() leaves the icon strip blank.
+        for (int i = 0; iconbeanlist != null && i < iconbeanlist.size(); i++) {
             ImageView iv_icon = new ImageView(mContext);
             //改变图片着色
             Drawable colordra = DrawableCompat.wrap(ManBinGetIv.getIv(iconbeanlist.get(i).getDiseasesCode(),mContext));
             // Color.parseColor throws IllegalArgumentException unless getGradingColor() is a color
-            // string such as "#RRGGBB". A bad value stops the whole bind.
-            DrawableCompat.setTint(colordra, Color.parseColor(iconbeanlist.get(i).getGradingColor()));
+            // string such as "#RRGGBB"; the icon is then left untinted.
+            try {
+                DrawableCompat.setTint(colordra, Color.parseColor(iconbeanlist.get(i).getGradingColor()));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             iv_icon.setImageDrawable(colordra);
             iv_icon.setScaleType(ImageView.ScaleType.FIT_XY);
             // The width and height go through dip2px, so they follow screen density. The 10 right
