@@ -122,7 +122,11 @@ public class Slow_Jiuzhenshaicha_Adapter extends BaseQuickAdapter<FindInHospital
             Drawable img_off = ManBinGetIv.getIv(diseasesIcon.get(j).getDiseasesCode(), mContext);
             Drawable mDrawable = DrawableCompat.wrap(img_off);
             //根据颜色值的不同给图标设置不同颜色
-            DrawableCompat.setTint(mDrawable, Color.parseColor(diseasesIcon.get(j).getGradingColor()));
+            try {
+                DrawableCompat.setTint(mDrawable, Color.parseColor(diseasesIcon.get(j).getGradingColor()));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             imageView.setImageDrawable(mDrawable);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ScreenUtils.dip2px(20), ScreenUtils.dip2px(18));
