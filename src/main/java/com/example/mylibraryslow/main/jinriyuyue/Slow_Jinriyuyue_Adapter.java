@@ -66,8 +66,12 @@ public class Slow_Jinriyuyue_Adapter extends BaseQuickAdapter<JinriyuyueBean.Lis
         for (int i = 0; i < diseasesIconBeanList.size(); i++) {
             ImageView iv2 = new ImageView(mContext);
             Drawable drawable2 = DrawableCompat.wrap(ManBinGetIv.getIv(diseasesIconBeanList.get(i).getDiseasesCode(),mContext));
-            // An unparsable color throws outside the try, which fails the whole bind.
-            DrawableCompat.setTint(drawable2, Color.parseColor(diseasesIconBeanList.get(i).getGradingColor() ));
+            // An unparsable color leaves the icon untinted.
+            try {
+                DrawableCompat.setTint(drawable2, Color.parseColor(diseasesIconBeanList.get(i).getGradingColor() ));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             iv2.setImageDrawable(drawable2);
             iv2.setScaleType(ImageView.ScaleType.FIT_XY);
             // The size is in dp, converted with dip2px, but the right margin below is in raw
