@@ -65,10 +65,14 @@ public class Slow_Weifenji_Adapter extends BaseQuickAdapter<WeifenjiBean.ListBea
             ImageView image = new ImageView(mContext);
             Drawable drawable = ManBinGetIv.getIv(diseasesCode.get(i).getDiseasesCode(), mContext);
             Drawable wrapperd1 = DrawableCompat.wrap(drawable);
-            // The grading colour must be a string Color.parseColor accepts; anything else throws
-            // here and is not caught.
-            DrawableCompat.setTint(wrapperd1,
-                    Color.parseColor(diseasesCode.get(i).getGradingColor()));//设置图片颜色
+            // The grading colour must be a string Color.parseColor accepts; anything else leaves
+            // the icon untinted.
+            try {
+                DrawableCompat.setTint(wrapperd1,
+                        Color.parseColor(diseasesCode.get(i).getGradingColor()));//设置图片颜色
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             image.setImageDrawable(wrapperd1);
             image.setScaleType(ImageView.ScaleType.FIT_XY);
             LinearLayout.LayoutParams lpp = new LinearLayout.LayoutParams(
