@@ -80,15 +80,19 @@ public class ManBin_1_Adapter extends BaseQuickAdapter<ManBin_1_Bean.ListBean, B
             glb.removeAllViews();
 
             List<FindAppPatientListBean.ListBean.DiseasesIconBean> sq = bean.getDiseasesIcon();
-            // Throws if getDiseasesIcon returns null; an empty list just leaves the strip empty.
-            for (int i = 0; i < sq.size(); i++) {
+            // A null or empty getDiseasesIcon just leaves the strip empty.
+            for (int i = 0; sq != null && i < sq.size(); i++) {
                 ImageView imag = new ImageView(mContext);
                 Drawable mutate = DrawableCompat.wrap(ManBinGetIv.getIv(sq.get(i).getDiseasesCode(), mContext));
                 int dip2px = ScreenUtils.dip2px(20);
                 int dip2px1 = ScreenUtils.dip2px(18);
-                // parseColor throws IllegalArgumentException on a malformed or null colour string,
-                // which aborts binding of this row.
-                DrawableCompat.setTint(mutate, Color.parseColor(sq.get(i).getGradingColor()));
+                // parseColor throws IllegalArgumentException on a malformed or null colour string;
+                // the icon is then left untinted.
+                try {
+                    DrawableCompat.setTint(mutate, Color.parseColor(sq.get(i).getGradingColor()));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 imag.setImageDrawable(mutate);
                 imag.setScaleType(ImageView.ScaleType.FIT_XY);
                 LinearLayout.LayoutParams pamas = new LinearLayout.LayoutParams(dip2px, dip2px1);
@@ -120,12 +124,16 @@ public class ManBin_1_Adapter extends BaseQuickAdapter<ManBin_1_Bean.ListBean, B
                 glb.removeAllViews();
 
                 List<FindAppPatientListBean.ListBean.DiseasesIconBean> sq = bean.getDiseasesIcon();
-                for (int i = 0; i < sq.size(); i++) {
+                for (int i = 0; sq != null && i < sq.size(); i++) {
                     ImageView imag = new ImageView(mContext);
                     Drawable mutate = DrawableCompat.wrap(ManBinGetIv.getIv(sq.get(i).getDiseasesCode(), mContext));
                     int dip2px = ScreenUtils.dip2px(20);
                     int dip2px1 = ScreenUtils.dip2px(18);
-                    DrawableCompat.setTint(mutate, Color.parseColor(sq.get(i).getGradingColor()));
+                    try {
+                        DrawableCompat.setTint(mutate, Color.parseColor(sq.get(i).getGradingColor()));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     imag.setImageDrawable(mutate);
                     imag.setScaleType(ImageView.ScaleType.FIT_XY);
                     LinearLayout.LayoutParams pamas = new LinearLayout.LayoutParams(dip2px, dip2px1);
