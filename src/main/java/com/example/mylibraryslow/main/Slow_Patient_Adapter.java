@@ -79,17 +79,20 @@ public class Slow_Patient_Adapter extends BaseQuickAdapter<FindAppPatientListBea
         binghzongly.removeAllViews();
         List<FindAppPatientListBean.ListBean.DiseasesIconBean> diseases = item.getDiseasesIcon();
         ImageView iv;
-        // Throws if getDiseasesIcon() returns null; an empty list leaves the row blank unless
-        // crowdType adds a chip.
-        for (int i = 0; i < diseases.size(); i++) {
+        // A null or empty getDiseasesIcon() leaves the row blank unless crowdType adds a chip.
+        for (int i = 0; diseases != null && i < diseases.size(); i++) {
             iv = new ImageView(mContext);
             Drawable drawable = ManBinGetIv.getIv(diseases.get(i).getDiseasesCode(), mContext);
             // Wrapping before tinting keeps the tint on this copy rather than on the shared
             // resource drawable used by other rows.
             drawable = DrawableCompat.wrap(drawable);
-            // parseColor throws on a null or malformed colour string, which aborts binding of the
-            // whole row.
-            DrawableCompat.setTint(drawable, Color.parseColor(diseases.get(i).getGradingColor()));
+            // parseColor throws on a null or malformed colour string; the icon is then left
+            // untinted.
+            try {
+                DrawableCompat.setTint(drawable, Color.parseColor(diseases.get(i).getGradingColor()));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             iv.setImageDrawable(drawable);
 
             iv.setScaleType(ImageView.ScaleType.FIT_XY);
