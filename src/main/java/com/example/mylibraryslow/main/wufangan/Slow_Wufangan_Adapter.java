@@ -70,9 +70,13 @@ public class Slow_Wufangan_Adapter extends BaseQuickAdapter<WufanganBean.ListBea
             //每种病种一个着色图标
             ImageView tv = new ImageView(mContext);
             Drawable drawable = DrawableCompat.wrap(ManBinGetIv.getIv(listbing.get(i).getDiseasesCode(), mContext));
-            // An invalid or null grading color throws here and is not caught, unlike the parse
-            // above.
-            DrawableCompat.setTint(drawable, Color.parseColor(listbing.get(i).getGradingColor()));
+            // An invalid or null grading color is caught like the parse above, leaving the icon
+            // untinted.
+            try {
+                DrawableCompat.setTint(drawable, Color.parseColor(listbing.get(i).getGradingColor()));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             tv.setImageDrawable(drawable);
             tv.setScaleType(ImageView.ScaleType.FIT_XY);
 
