@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.example.mylibraryslow.ChronicTestSupport;
 import com.example.mylibraryslow.R;
 import com.example.mylibraryslow.base.CommonSearchCycleView;
@@ -43,5 +45,18 @@ public class SaomaliebiaoTest extends ChronicTestSupport {
 
         clickRow(list.findViewById(R.id.recycler_view), 0);
         assertEquals("a3", next(list, Patient_infoActivity.class).getIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void scannedPatientWithoutDiseasesIsListed() throws Exception {
+        JSONObject report = (JSONObject) server.table("chronic_reports").getJSONObject(1).clone();
+        report.remove("diseasesIcon");
+        report.put("id", "r3");
+        report.put("patientName", "钱勇");
+        server.table("chronic_reports").add(report);
+        final SaomaliebiaoActivity list = Robolectric.buildActivity(SaomaliebiaoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SaomaliebiaoActivity.class)).setup().get();
+        waitFor(() -> rows(list.findViewById(R.id.recycler_view)).size() == 3);
+        assertEquals("钱勇", ((TextView) row(list.findViewById(R.id.recycler_view), 2).findViewById(R.id.patient_name)).getText().toString());
     }
 }
