@@ -1,7 +1,11 @@
 package com.example.mylibraryslow.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -13,10 +17,18 @@ import com.example.mylibraryslow.main.patientinfo.Patient_infoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import stubs.server.BackendServer;
 
 /** Patients tab: crowd groups with their counts, a group's residents, a resident's detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +59,24 @@ public class PatientsTabTest extends ChronicTestSupport {
         assertEquals("a1", JSONObject.parseObject(server.received("api/patient/case/findAppPatientInfo").get(0).body).getString("archiveId"));
         final TextView pressure = detail.findViewById(R.id.xueyavalue);
         waitFor(() -> "160/100".equals(pressure.getText().toString()));
+    }
+
+    @Test
+    public void healthCheckTappedBeforeTheProfileArrivesOpensNothing() throws Exception {
+        // the resident's profile is slow to come
+        final CountDownLatch profile = new CountDownLatch(1);
+        final BackendServer.Handler info = server.handler("api/patient/case/findAppPatientInfo");
+        server.route("api/patient/case/findAppPatientInfo", r -> {
+            profile.await(10, TimeUnit.SECONDS);
+            return info.handle(r);
+        });
+        Patient_infoActivity detail = Robolectric.buildActivity(Patient_infoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), Patient_infoActivity.class).putExtra(Patient_infoActivity.Patient_id, "a1")).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        detail.findViewById(R.id.jiankangjiancely).performClick();
+        assertEquals("暂未获取到居民信息", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        profile.countDown();
     }
 }
