@@ -89,6 +89,38 @@ public class ChatMessagesTest extends ChronicTestSupport {
         assertEquals(1, stored.getIntValue("status"));
     }
 
+    @Test
+    public void replyArrivingWhileOwnMessageIsSendingIsShown() throws Exception {
+        SlowinitBean.getInstance().setSlowimType(0);
+        MainActivity main = startMain();
+        main.findViewById(R.id.tad_2).performClick();
+        idle();
+        final Manbing_MessageFragment tab = fragment(main, Manbing_MessageFragment.class);
+        waitFor(() -> rows(tab.mRecyclerView).size() == 2);
+        clickRow(tab.mRecyclerView, ((Bigmodlehasnewschat) rows(tab.mRecyclerView).get(0)).getType() == 1 ? 0 : 1);
+        final ChatActivity chat = next(main, ChatActivity.class);
+        patientSays("刚量了，135/85");
+        final boolean[] pulled = new boolean[1];
+        ImSingleBean.getInstance().getUnReadMsgByUserIndexId("YOUR_IM_APP_KEY", "CHRO-D", "user-1001", new ImSingleBean.ImDataCallbackInterface() {
+            @Override
+            public void success(String data) {
+                pulled[0] = true;
+            }
+
+            @Override
+            public void fail(String errorcode) {
+            }
+        });
+        waitFor(() -> pulled[0]);
+
+        // the doctor's message is still on its way when the push of the reply comes
+        chat.etInput.setText("请把今天的血压发给我");
+        chat.findViewById(R.id.iv_function).performClick();
+        SlowSingleBean.getInstance().mChatListInterface.ChatListInterface("");
+        assertEquals(4, chat.chatAdapter.getData().size());
+        assertTrue(chat.chatAdapter.getData().get(3).getContent().contains("135/85"));
+    }
+
     /** The patient (impat2001) signs in to the chat API and sends a text in dlg1. */
     private void patientSays(String text) throws Exception {
         OkHttpClient http = new OkHttpClient();
