@@ -175,9 +175,8 @@ public class EditQuikeReplyActivity extends BaseAppCompatActivity implements Vie
     //询问是否删除
     private void toDelete() {
         final CustomDialog mCustomDialog = new CustomDialog(this,"","确定删除该模板?","确定","取消",false,false);
-        // With ||, show() is skipped only when the activity is finishing and the dialog is already
-        // showing.
-        if (!isFinishing() || !mCustomDialog.isShowing()){
+        // show() is skipped when the activity is finishing or the dialog is already showing.
+        if (!isFinishing() && !mCustomDialog.isShowing()){
             mCustomDialog.show();
         }
         mCustomDialog.setCancelable(false);
