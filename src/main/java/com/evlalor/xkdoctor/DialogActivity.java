@@ -33,7 +33,7 @@ public class DialogActivity extends Activity {
         String stringExtra = getIntent().getStringExtra("value");
         mCustomDialog = new CustomDialog(this, "下线通知", stringExtra, "我知道了", false, false);
         if (mCustomDialog != null) {
-            if (!isFinishing() || !mCustomDialog.isShowing()) {
+            if (!isFinishing() && !mCustomDialog.isShowing()) {
                 mCustomDialog.show();
             }
         }
