@@ -15,7 +15,7 @@ public class InterceptorUtil {
                 Log.d("slowhttp", message);
             }
         });
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         return loggingInterceptor;
     }
 }
