@@ -24,7 +24,9 @@ public class HospitalNoticeListActivity extends BaseAppCompatActivity{
         setImmerseLayout();
         setBottomBar();
 
-        setFragment();
+        if (savedInstanceState == null) {
+            setFragment();
+        }
         init();
         initView();
         initData();
