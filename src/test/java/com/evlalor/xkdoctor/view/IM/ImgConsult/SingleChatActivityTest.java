@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -31,6 +32,7 @@ import com.evlalor.xkdoctor.view.IM.histroy.HistoryConsultListActivity;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.cos.xml.CosXmlServiceConfig;
+import com.tencent.imsdk.v2.IMServiceStandIn;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -114,6 +117,24 @@ public class SingleChatActivityTest {
     }
 
     @Test
+    public void anEndNoticeRightAfterAReplyStillEndsTheChat() {
+        HomePresenter home = new HomePresenter();
+        final SingleChatActivity chat = ConsultDriver.openChat("ci-3003");
+        home.setContext(chat);
+        home.attachObserver();
+        final RecyclerView list = chat.findViewById(R.id.recycler_chatRoom);
+        ConsultDriver.waitUntil(() -> ConsultDriver.row(list, "血压一直在150左右") != null);
+
+        ConsultRoutes.send(AppDriver.server(), ConsultDriver.inquiry("ci-3003"), "puser-3003", 1, "好的，谢谢医生");
+        JSONObject end = new JSONObject();
+        end.put("classify", "INQUIRY_END_NOTICE");
+        end.put("visitNo", "ci-3003");
+        IMServiceStandIn.sendC2CCustomMessage("puser-3003", ConsultDriver.STAFF, end.toJSONString().getBytes(StandardCharsets.UTF_8));
+
+        ConsultDriver.waitUntil(() -> ConsultDriver.row(list, "服务已结束") != null);
+    }
+
+    @Test
     public void endingTheConsultMarksItDone() {
         final SingleChatActivity chat = ConsultDriver.openChat("ci-3003");
         final RecyclerView list = chat.findViewById(R.id.recycler_chatRoom);
@@ -168,6 +189,24 @@ public class SingleChatActivityTest {
         assertEquals("已提交，感谢您的反馈", ShadowToast.getTextOfLatestToast());
         assertTrue(report.isFinishing());
         assertFalse(chat.isFinishing());
+    }
+
+    @Test
+    public void theBackKeyOnATypedReportAsksBeforeLeaving() {
+        final SingleChatActivity chat = ConsultDriver.openChat("ci-3003");
+        ConsultDriver.waitUntil(() -> ConsultDriver.row((RecyclerView) chat.findViewById(R.id.recycler_chatRoom), "血压一直在150左右") != null);
+        ConsultDriver.menu(chat, "举报");
+        AppDriver.opened(ReportActivity.class).findViewById(R.id.lay_type2).performClick();
+        final EditReportActivity edit = AppDriver.opened(EditReportActivity.class);
+        ((EditText) edit.findViewById(R.id.edit_content)).setText("患者发送与病情无关的广告");
+
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        // the typed report stays until the doctor answers; "保存" submits it
+        assertFalse(edit.isFinishing());
+        ConsultDriver.confirmDialog("保存");
+        ConsultDriver.waitUntil(edit::isFinishing);
+        assertEquals("已提交，感谢您的反馈", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
