@@ -46,7 +46,8 @@ public class NewServiceManageActivityTest {
         AppDriver.waitUntil(new AppDriver.Condition() {
             @Override
             public boolean holds() {
-                return depts.getChildCount() == 1;
+                // the empty view stands there until the answer arrives
+                return depts.getChildCount() == 1 && depts.getChildAt(0).findViewById(R.id.recyclerview_inner) != null;
             }
         });
         final RecyclerView services = depts.getChildAt(0).findViewById(R.id.recyclerview_inner);

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.evlalor.xkdoctor.AppDriver;
 import com.evlalor.xkdoctor.R;
+import com.evlalor.xkdoctor.SignedInDoctor;
 import com.evlalor.xkdoctor.TestApp;
 import com.evlalor.xkdoctor.utils.AppSPUtils;
 import com.evlalor.xkdoctor.utils.AppUtils;
@@ -121,13 +122,7 @@ public class WelcomeActivityTest {
 
         AppDriver.launch();
         AppDriver.allowPermissions();
-        AppDriver.waitUntil(new AppDriver.Condition() {
-            @Override
-            public boolean holds() {
-                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
-            }
-        });
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = SignedInDoctor.dialog();
         assertEquals("发现新版本V2.1.0", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
         assertEquals("当前版本V2.0.3，是否前往应用市场更新？", ((TextView) dialog.findViewById(R.id.content)).getText().toString());
         dialog.findViewById(R.id.cancel).performClick();
