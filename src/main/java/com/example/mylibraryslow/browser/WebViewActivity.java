@@ -416,7 +416,7 @@ public class WebViewActivity extends CommonAppCompatActivity {
         } else {
             webView.loadUrl("javascript:localStorage.setItem('isDebug', '0')");
         }
-        if (!isOwnPage()) {
+        if (!isSameHost(webView.getUrl(), loadUrl)) {
             return;
         }
         webView.loadUrl("javascript:localStorage.setItem('token', '" + SlowSingleBean.getInstance().getToken() + "')");
@@ -444,12 +444,15 @@ public class WebViewActivity extends CommonAppCompatActivity {
         webView.loadUrl("javascript:localStorage.setItem('chronicLoginInfo', '" + SlowSingleBean.getInstance().curLoginbeanJson + "')");
     }
 
-    private boolean isOwnPage() {
-        String current = webView.getUrl();
-        if (current == null) {
+    /**
+     * Whether url is on the same host as pageUrl, the page a browser screen was opened with.
+     */
+    public static boolean isSameHost(String url, String pageUrl) {
+        if (url == null) {
             return false;
         }
-        return TextUtils.equals(Uri.parse(current).getHost(), Uri.parse(loadUrl).getHost());
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
     }
 
     protected boolean goBackBiz() {

@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -264,14 +263,6 @@ public class WebViewActivity_Health_Expert extends CommonAppCompatActivity {
     }
 
 
-    private boolean isSameHost(String url) {
-        if (url == null) {
-            return false;
-        }
-        String host = Uri.parse(url).getHost();
-        return host != null && host.equalsIgnoreCase(Uri.parse(loadUrl).getHost());
-    }
-
     public void setLocalStorage() {
         if(ExpertDiseaseSingleBean.getInstance().getBuildType() !=1){
             webView.loadUrl("javascript:localStorage.setItem('isDebug', '1')");
@@ -336,7 +327,7 @@ public class WebViewActivity_Health_Expert extends CommonAppCompatActivity {
 
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
-            if (isSameHost(view.getUrl())) {
+            if (WebViewActivity.isSameHost(view.getUrl(), loadUrl)) {
                 setLocalStorage();
             }
         }

@@ -271,14 +271,12 @@ public class WebViewActivity_Health_Jiance extends CommonAppCompatActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Uri target = Uri.parse(url);
-            String host = Uri.parse(loadUrl).getHost();
-            if (host != null && host.equalsIgnoreCase(target.getHost())) {
+            if (WebViewActivity.isSameHost(url, loadUrl)) {
                 view.loadUrl(url);
                 return true;
             }
             try {
-                startActivity(new Intent(Intent.ACTION_VIEW, target));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             } catch (Exception e) {
                 e.printStackTrace();
             }

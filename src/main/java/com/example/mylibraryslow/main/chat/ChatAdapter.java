@@ -391,16 +391,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<NewChatbean, BaseView
         for (int i = 0; i < getData().size(); i++) {
             if (TextUtils.equals(getData().get(i).styleJo.styleCode, "2")) {
                 if (!getData().get(i).isLocalImage()) {
-                    String bnr = getData().get(i).getContent();
-                    try {
-                        JSONObject heqiJo = new JSONObject(bnr);
-                        if (heqiJo.has("remotePath")) {
-                            bnr = heqiJo.getString("remotePath");//json中键是remotePath
-                        }
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                    previewImgList.add(FileUrlUtil.getUrl(bnr));
+                    previewImgList.addAll(getPreviewImg(i));
                 } else {
                     previewImgList.add(getData().get(i).getContent());
                 }
