@@ -444,9 +444,9 @@ public class Slowill_PatientFragment extends BaseFragment {
                 JuMingFenLeiBean d = new JuMingFenLeiBean();
                 d.setType("0");
                 d.setDictValue("人群分类");//主标题
-                // Inserts the "人群分类" header at index 1, after the first returned category. This
-                // needs the server list to hold at least one entry.
-                juMingFenLeiBeans.add(1, d);
+                // Inserts the "人群分类" header at index 1, after the first returned category, or
+                // first when the server list is empty.
+                juMingFenLeiBeans.add(Math.min(1, juMingFenLeiBeans.size()), d);
 
                 // The second request runs only after the first succeeds. Its single item is
                 // appended after the header and the server categories, followed by the "患者列表" row.

@@ -62,6 +62,17 @@ public class PatientsTabTest extends ChronicTestSupport {
     }
 
     @Test
+    public void emptyCrowdListStillShowsHeaderPlanAndPatientRows() throws Exception {
+        server.route("api/patient/findCrowdTypeAndCron", r -> BackendServer.ok(new com.alibaba.fastjson.JSONArray()));
+        MainActivity main = startMain();
+        main.findViewById(R.id.tad_3).performClick();
+        idle();
+        final Slowill_PatientFragment patients = fragment(main, Slowill_PatientFragment.class);
+        waitFor(() -> patients.slow_patient_t_adapter.getData().size() == 3);
+        assertEquals("人群分类", patients.slow_patient_t_adapter.getData().get(0).getDictValue());
+    }
+
+    @Test
     public void healthCheckTappedBeforeTheProfileArrivesOpensNothing() throws Exception {
         // the resident's profile is slow to come
         final CountDownLatch profile = new CountDownLatch(1);
