@@ -59,9 +59,7 @@ public class ModelUtils {
 
     //获取方法名称
     private static String getMethodName(String name){
-        // Names of two characters or fewer come back unchanged rather than as getters, so a field
-        // "id" is looked up as a method named "id", not "getId".
-        if(name==null || name.length()<=2){
+        if(name==null || name.length()==0){
             return name;
         }else{
             // For example "name" becomes "getName"; only the first character is uppercased.
