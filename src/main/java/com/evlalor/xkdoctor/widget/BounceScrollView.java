@@ -103,8 +103,8 @@ public class BounceScrollView extends ScrollView {
             case MotionEvent.ACTION_UP: // 当手指离开时
                 if (isNeedAnimation()) {
                     animation();
-                    isCount = false;
                 }
+                isCount = false;
                 clear0();
                 break;
 
