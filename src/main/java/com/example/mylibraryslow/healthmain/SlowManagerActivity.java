@@ -436,13 +436,13 @@ public class SlowManagerActivity extends CommonAppCompatActivity {
         if(lists!=null&&lists.size()!=0){
                 try {
                     // Moves the watermark forward only when the local newest notice is later than
-                    // it. Otherwise the persisted value under "msgdetletime" is used, so the
+                    // it. Otherwise the value persisted for this doctorId is used, so the
                     // watermark never goes back within a run.
                     if ((lists.get(0)).timestamp > Long.parseLong(oldtime)) {
                         oldtime = (lists.get(0)).timestamp + "";
-                        SPUtils.put(this, "msgdetletime", "msgdetletime", "" + oldtime);
+                        SPUtils.put(this, "msgdetletime", "msgdetletime" + SlowSingleBean.getInstance().doctorId, "" + oldtime);
                     } else {
-                        oldtime = (String) SPUtils.get(this, "msgdetletime", "msgdetletime", "0");
+                        oldtime = (String) SPUtils.get(this, "msgdetletime", "msgdetletime" + SlowSingleBean.getInstance().doctorId, "0");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -451,9 +451,9 @@ public class SlowManagerActivity extends CommonAppCompatActivity {
                     oldtime = DateUtils.getCurrentTimeInLong() + "";
                 }
         }else{
-            // No local notices for this doctor yet, so the persisted value is used, or "0" when
-            // none was ever saved.
-            oldtime = (String) SPUtils.get(this, "msgdetletime", "msgdetletime", "0");
+            // No local notices for this doctor yet, so the value persisted for it is used, or "0"
+            // when none was ever saved.
+            oldtime = (String) SPUtils.get(this, "msgdetletime", "msgdetletime" + SlowSingleBean.getInstance().doctorId, "0");
         }
 
         mMessagePresenter.getBoxList_itemlist(new retrofit2.Callback<HttpResult<List<BoxlistBean_ItemList>>>() {

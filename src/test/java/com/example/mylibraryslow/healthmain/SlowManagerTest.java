@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -70,5 +71,22 @@ public class SlowManagerTest extends ChronicTestSupport {
         final TextView pressure = manager.slow_manager_gaoxueya_fragment.xueya_slow;
         waitFor(() -> "130  /  85".equals(pressure.getText().toString()));
         assertEquals(1, manager.fragments.size());
+    }
+
+    @Test
+    public void aSecondLoginOnTheDeviceGetsItsOlderNotices() throws Exception {
+        SlowSingleBean.getInstance().slowidentityType = "p";
+        SlowSingleBean.getInstance().doctorId = "a1";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SlowManagerActivity.class);
+        ActivityController<SlowManagerActivity> first = Robolectric.buildActivity(SlowManagerActivity.class, intent).setup();
+        waitFor(() -> "[通知]李秀兰今日需随访".equals(first.get().headmsg.getText().toString()));
+        first.pause().resume().pause().stop().destroy();
+        // the next login on the device has one notice, older than the first one's
+        server.table("chronic_notices").clear();
+        server.table("chronic_notices").add(JSON.parseObject("{id:'n2',boxCode:'CHRO_NOTICE',title:'随访提醒',"
+                + "content:'张建国明日复查',createTime:'2024-06-01 08:00:00',timestamp:1717200000000,readFlag:0}"));
+        SlowSingleBean.getInstance().doctorId = "a2";
+        final SlowManagerActivity second = Robolectric.buildActivity(SlowManagerActivity.class, intent).setup().get();
+        waitFor(() -> "[通知]张建国明日复查".equals(second.headmsg.getText().toString()));
     }
 }
