@@ -42,10 +42,10 @@ public class KuaijiehuifuBeanDao extends AbstractDao<KuaijiehuifuBean, Void> {
         db.execSQL("CREATE TABLE " + constraint + "\"KUAIJIEHUIFU_BEAN\" (" + //
                 "\"UNREAD_COUNT\" TEXT," + // 0: unreadCount
                 "\"LOGINID\" TEXT);"); // 1: Loginid
-        // The unique index is on UNREAD_COUNT, so inserting a second row with the same non-null
-        // unreadCount fails with a constraint error. Rows with a null unreadCount never collide.
-        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_KUAIJIEHUIFU_BEAN_UNREAD_COUNT ON \"KUAIJIEHUIFU_BEAN\"" +
-                " (\"UNREAD_COUNT\" ASC);");
+        // The unique index is on UNREAD_COUNT with LOGINID, so saving a reply text that this login
+        // already has replaces its row, while another login keeps its own row with the same text.
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_KUAIJIEHUIFU_BEAN_UNREAD_COUNT_LOGINID ON \"KUAIJIEHUIFU_BEAN\"" +
+                " (\"UNREAD_COUNT\" ASC,\"LOGINID\" ASC);");
     }
 
     /** Drops the underlying database table. */

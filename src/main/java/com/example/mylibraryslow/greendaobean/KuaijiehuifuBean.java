@@ -2,11 +2,10 @@ package com.example.mylibraryslow.greendaobean;
 
 import org.greenrobot.greendao.annotation.Entity;
 import org.greenrobot.greendao.annotation.Generated;
-import org.greenrobot.greendao.annotation.Id;
+import org.greenrobot.greendao.annotation.Index;
 
-@Entity
+@Entity(indexes = {@Index(value = "unreadCount, Loginid", unique = true)})
 public class KuaijiehuifuBean {
-    @Id
     public String unreadCount;
     public String Loginid;
     @Generated(hash = 1308940490)

@@ -45,4 +45,20 @@ public class QuickReplyTest extends ChronicTestSupport {
         assertEquals(333, shadow.getResultCode());
         assertEquals("请按时服药，下周复诊", shadow.getResultIntent().getStringExtra("data"));
     }
+
+    @Test
+    public void theSameReplySavedByAnotherDoctorKeepsTheFirstDoctorsOne() throws Exception {
+        save("请按时服药");
+        SlowSingleBean.getInstance().doctorId = "cd1002";
+        save("请按时服药");
+        SlowSingleBean.getInstance().doctorId = "cd1001";
+        KuaijiehuifuActivity replies = Robolectric.buildActivity(KuaijiehuifuActivity.class).setup().get();
+        assertEquals(1, replies.mKuaijiehuifu_Adapter.getData().size());
+    }
+
+    private static void save(String text) {
+        KuaijieInputActivity input = Robolectric.buildActivity(KuaijieInputActivity.class).setup().get();
+        ((EditText) input.findViewById(R.id.et_input)).setText(text);
+        ((TitleView) input.findViewById(R.id.title_view)).getRightTv().performClick();
+    }
 }
