@@ -1,12 +1,12 @@
 package com.example.mylibraryslow.greendaobean;
 
+import org.greenrobot.greendao.annotation.Convert;
 import org.greenrobot.greendao.annotation.Entity;
 import org.greenrobot.greendao.annotation.Generated;
 import org.greenrobot.greendao.annotation.Id;
 
 @Entity
 public class HistoryDialogueBean {
-    @Id
     public String patientId;
 
     public String idNum;//身份证号
@@ -26,6 +26,7 @@ public class HistoryDialogueBean {
     public String lastReplayId;
     public String createUser;
     public int singleFlag;
+    @Id
     public String id;
     public long timestamp;
     public String lastReplayContent;
@@ -34,6 +35,7 @@ public class HistoryDialogueBean {
     public String Loginid;
     public String noticeType;
     public String viewType;
+    @Convert(converter = StyleJoBeanConverter.class, columnType = String.class)
     public NewChatbean.StyleJoBean styleJo;
 
     @Generated(hash = 2077577489)

@@ -8,7 +8,6 @@ import org.greenrobot.greendao.annotation.Id;
 @Entity
 public class NewChatbean extends MultiItemBase{
 
-    @Id
     public String dialogueId;
 
     public static final int TYPE_LEFT =1;
@@ -38,6 +37,7 @@ public class NewChatbean extends MultiItemBase{
     public boolean LocalImage;
     public boolean SendSuccess;
     public String Loginid;
+    @Id
     public String id;
     public String idNum;
     public long timestamp;
