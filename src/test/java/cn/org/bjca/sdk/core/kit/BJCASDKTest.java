@@ -112,6 +112,29 @@ public class BJCASDKTest {
     }
 
     @Test
+    public void stampRefusedByTheServerIsNotReportedAsSetAndCanBeSavedAgain() throws Exception {
+        downloadCert();
+        JSONObject user = caUser();
+        server.table("caUsers").clear();
+        BJCASDK.getInstance().drawStamp(host, CLIENT_ID, results::add);
+        StampActivity screen = Robolectric.buildActivity(StampActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        View board = ((ViewGroup) screen.findViewById(R.id.ywx_id_stamp_layout)).getChildAt(0);
+        long t = SystemClock.uptimeMillis();
+        board.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        board.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 80, 40, 0));
+        click(screen, R.id.ywx_id_stamp_ll_save);
+        await(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertTrue(results.isEmpty());
+        assertFalse(screen.isFinishing());
+
+        server.table("caUsers").add(user);
+        click(screen, R.id.ywx_id_stamp_ll_save);
+        await(() -> results.size() == 1 && screen.isFinishing());
+        assertEquals("0", JSON.parseObject(results.get(0)).getString("status"));
+    }
+
+    @Test
     public void keptPinSignsWithoutAskingAgain() throws Exception {
         downloadCert();
 

@@ -63,8 +63,8 @@ public final class StampModel {
     }
 
     public final void uploadStampPic(final String imageBase64, String clientId, String userId, final INet listener) {
-        // A second call within two seconds of the previous one is dropped silently, and its
-        // listener never gets a callback.
+        // A second call while the previous one is pending (at most two seconds) is dropped
+        // silently, and its listener never gets a callback.
         if (uploadPic) {
             return;
         }
@@ -80,9 +80,10 @@ public final class StampModel {
         NetManage.post(UrlModel.get().uploadStampPic(), params, new INet() {
             @Override
             public void callback(NetBean netBean) {
-                // The draw listener always gets success code "0", even when netBean.check() fails;
-                // only the local save depends on check().
-                if (mDrawStampListener != null) {
+                uploadPic = false;
+                // Only a stamp the server accepted is reported; on failure the screen stays open
+                // for a retry, and leaving it reports a cancel.
+                if (netBean.check() && mDrawStampListener != null) {
                     ResultBean resultBean = new ResultBean("0", "设置个人签章成功");
                     resultBean.setStampPic(imageBase64);
                     mDrawStampListener.callback(resultBean.toJson());
