@@ -1,5 +1,6 @@
 package cn.org.bjca.sdk.core.utils;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.util.Base64;
 
@@ -20,7 +21,7 @@ import java.security.spec.RSAPublicKeySpec;
 import javax.crypto.Cipher;
 
 /**
- * RSA 工具：本地数据加解密（设备上生成的密钥对，保存在应用临时目录），由模数与指数生成公钥
+ * RSA 工具：本地数据加解密（设备上生成的密钥对，保存在应用的 files 目录），由模数与指数生成公钥
  */
 public final class RSAUtil {
 
@@ -30,8 +31,16 @@ public final class RSAUtil {
     private static final int BLOCK_OUT = KEY_SIZE / 8;
     private static final String KEY_FILE = "ywx_local.key";
     private static KeyPair mKeyPair;
+    private static File mKeyDir = new File(System.getProperty("java.io.tmpdir"));
 
     private RSAUtil() {
+    }
+
+    /**
+     * 密钥文件放在 files 目录：缓存目录可能被系统或用户清除
+     */
+    public static void init(Context context) {
+        mKeyDir = context.getFilesDir();
     }
 
     public static RSAPublicKey getPublicKey(String modulus, String exponent) {
@@ -94,7 +103,11 @@ public final class RSAUtil {
         if (mKeyPair != null) {
             return mKeyPair;
         }
-        File file = new File(System.getProperty("java.io.tmpdir"), KEY_FILE);
+        File file = new File(mKeyDir, KEY_FILE);
+        File old = new File(System.getProperty("java.io.tmpdir"), KEY_FILE);
+        if (!file.isFile() && old.isFile()) {
+            old.renameTo(file); // 旧版本的密钥在临时（缓存）目录
+        }
         if (file.isFile()) {
             try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
                 mKeyPair = (KeyPair) in.readObject();

@@ -27,6 +27,7 @@ import com.evlalor.xkdoctor.R;
 
 import cn.org.bjca.sdk.core.inner.manage.CertManage;
 import cn.org.bjca.sdk.core.inner.values.ErrorHint;
+import cn.org.bjca.sdk.core.utils.RSAUtil;
 import cn.org.bjca.sdk.core.v3.activity.CertDownActivity;
 import cn.org.bjca.sdk.core.v3.activity.StampActivity;
 import cn.org.bjca.sdk.core.v3.manage.LocalDataManager;
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.security.Signature;
@@ -243,6 +245,24 @@ public class BJCASDKTest {
         assertEquals("0", JSON.parseObject(results.get(1)).getString("status"));
     }
 
+    @Test
+    public void deviceCertificateIsKeptWhenTheCacheIsCleared() throws Exception {
+        String tmp = System.getProperty("java.io.tmpdir");
+        System.setProperty("java.io.tmpdir", host.getCacheDir().getPath()); // as Android sets it
+        try {
+            new CertManage().certDown(host, CLIENT_ID, PHONE, results::add);
+            answerEnginePin(PIN, PIN);
+            await(() -> results.size() == 1);
+            for (File file : host.getCacheDir().listFiles()) {
+                file.delete();
+            }
+            newProcess();
+            assertTrue(BJCASDK.getInstance().existsCert(host));
+        } finally {
+            System.setProperty("java.io.tmpdir", tmp);
+        }
+    }
+
     // ---- the user's steps ----
 
     /** The SDK keeps the context of its first use in a static; each test (or new start) has a new one. */
@@ -250,6 +270,9 @@ public class BJCASDKTest {
         Field context = LocalDataManager.class.getDeclaredField("mContextRef");
         context.setAccessible(true);
         context.set(null, null);
+        Field keys = RSAUtil.class.getDeclaredField("mKeyPair");
+        keys.setAccessible(true);
+        keys.set(null, null);
     }
 
     private void downloadCert() throws Exception {

@@ -28,6 +28,7 @@ public class LocalDataManager {
 
         if (mContextRef==null) {
             mContextRef=new WeakReference<>(context.getApplicationContext());
+            RSAUtil.init(mContextRef.get());
             WSecurityEnginePackage.init(mContextRef.get());
             OldData210.initDataForOldData();
         }
