@@ -46,7 +46,7 @@ public final class VideoRoutes {
         staff(s, "api/ih/im/session/cancelVideo", (me, b) -> callState(s, me, b, false, "cancelled"));
         staff(s, "cnop/api/ih/im/session/connectVideo", (me, b) -> callState(s, me, b, true, "connected"));
         staff(s, "cnop/api/ih/im/session/endVideo", (me, b) -> callState(s, me, b, true, "ended"));
-        staff(s, "cnop/ih/im/session/cancelVideo", (me, b) -> callState(s, me, b, true, "cancelled"));
+        staff(s, "cnop/api/ih/im/session/cancelVideo", (me, b) -> callState(s, me, b, true, "cancelled"));
         staff(s, "zjjk-base/ih/config/getConfigContent", (me, b) -> videoConfig(s, me, b));
         staff(s, "ih/coApplyRec/sendVideo", (me, b) -> coApplySendVideo(s, me, b));
         staff(s, "ih/coQueue/get", (me, b) -> coApply(s, me, b.getString("applyId")));

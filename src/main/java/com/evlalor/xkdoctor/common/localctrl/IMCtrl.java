@@ -454,9 +454,8 @@ public class IMCtrl {
      * @param isCnop 是否专家会诊过来的，true——是，false——否
      */
     public static void cancelVideo(String callId, String sessionId, String roomId,boolean isCnop, BaseApiCallback baseApiCallBack) {
-        // The expert-consultation variant uses a "cnop/" prefix. Note that cancelVideo has no
-        // "api/" after the prefix, while connectVideo and endVideo do.
-        String url = isCnop ? "cnop/ih/im/session/cancelVideo" : "api/ih/im/session/cancelVideo";
+        // The expert-consultation variant uses a "cnop/" prefix, as connectVideo and endVideo do.
+        String url = isCnop ? "cnop/api/ih/im/session/cancelVideo" : "api/ih/im/session/cancelVideo";
         Map<String, Object> par = new HashMap<>();
         par.put("callId", callId);
         par.put("sessionId", sessionId);

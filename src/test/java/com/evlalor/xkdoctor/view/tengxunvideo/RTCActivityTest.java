@@ -48,19 +48,7 @@ public class RTCActivityTest {
 
     @Test
     public void anAcceptedCollaborationCallsTheOtherDoctorIntoTheRoomItWasTold() {
-        HomeDriver.loginToHome();
-        JSONObject resp = new JSONObject();
-        resp.put("msg", "D-D-VIDEO-RESP");
-        resp.put("bizId", "co-3001");
-        JSONObject signal = new JSONObject();
-        signal.put("otherExt", resp.toJSONString());
-        IMServiceStandIn.sendC2CCustomMessage("staff-1002", "staff-1001", signal.toJSONString().getBytes(StandardCharsets.UTF_8));
-
-        AppDriver.waitUntil(() -> videoCallPrompt() != null);
-        videoCallPrompt().findViewById(R.id.confirm).performClick();
-        AppDriver.allowPermissions();
-
-        RTCActivity rtc = AppDriver.opened(RTCActivity.class);
+        RTCActivity rtc = openAgreedCall();
         JSONObject apply = CoreRoutes.find(AppDriver.server().table("video_coApplies"), "applyId", "co-3001");
         String room = apply.getString("roomId");
         assertEquals(room, ((TextView) rtc.findViewById(R.id.trtc_tv_room_number)).getText().toString());
@@ -75,6 +63,32 @@ public class RTCActivityTest {
         rtc.findViewById(R.id.trtc_btn_handUp).performClick();
         AppDriver.waitUntil(() -> "ended".equals(call.getString("state")));
         assertTrue(rtc.isFinishing());
+    }
+
+    @Test
+    public void hangingUpBeforeTheOtherDoctorEntersCancelsTheCall() {
+        RTCActivity rtc = openAgreedCall();
+        JSONObject call = AppDriver.server().table("video_calls").getJSONObject(0);
+
+        rtc.findViewById(R.id.trtc_btn_handUp).performClick();
+        AppDriver.waitUntil(() -> "cancelled".equals(call.getString("state")));
+        assertTrue(rtc.isFinishing());
+    }
+
+    /** The other doctor agreed to the collaboration co-3001 and the call screen is open. */
+    private static RTCActivity openAgreedCall() {
+        HomeDriver.loginToHome();
+        JSONObject resp = new JSONObject();
+        resp.put("msg", "D-D-VIDEO-RESP");
+        resp.put("bizId", "co-3001");
+        JSONObject signal = new JSONObject();
+        signal.put("otherExt", resp.toJSONString());
+        IMServiceStandIn.sendC2CCustomMessage("staff-1002", "staff-1001", signal.toJSONString().getBytes(StandardCharsets.UTF_8));
+
+        AppDriver.waitUntil(() -> videoCallPrompt() != null);
+        videoCallPrompt().findViewById(R.id.confirm).performClick();
+        AppDriver.allowPermissions();
+        return AppDriver.opened(RTCActivity.class);
     }
 
     /** The prompt "视频通话提醒" the app shows when the other doctor agreed (null until shown). */
