@@ -178,6 +178,9 @@ public class Type1Fragment extends BaseFragment {
                 // up after the request ends.
                 dismissProgressDialog();
                 LogUtil.e("QRCodeActivity --getMyQrCode操作----" + " 成功！" + result);
+                if (getActivity() == null) {
+                    return;
+                }
                 // The result string is used as the QR image URL, resolved against the API host
                 // like the avatar.
                 Glide.with(getActivity())

@@ -189,6 +189,9 @@ public class Type3Fragment extends BaseFragment {
             protected void onAPISuccess(String data, String rows, String sysTime) {
                 dismissProgressDialog();
                 LogUtil.e("QRCodeActivity --getMyQrCode操作----"+"成功！"+data);
+                if (getActivity() == null) {
+                    return;
+                }
                 //对其进行加圆角的处理
                 Glide.with(getActivity()).load(NetUtils.Judgeurl(data,SConstant.Internet_HOST)).apply(GlideConfig.getOptionsWithRoundTransform(getActivity(),5)).into(iv_qrCode);
             }

@@ -218,6 +218,9 @@ public class Type4Fragment extends BaseFragment {
                 dismissProgressDialog();
 
                 LogUtil.e("QRCodeActivity --getMyQrCode操作---- " + "成功！" + curl);
+                if (getActivity() == null) {
+                    return;
+                }
 
                 //二维码
                 Glide.with(getActivity()).load(NetUtils.Judgeurl(curl, SConstant.Internet_HOST))

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -22,8 +23,15 @@ import com.kyleduo.switchbutton.SwitchButton;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import stubs.server.BackendServer;
 
 /** The screens the Me tab opens: introduction and skills, fans, the QR card, settings (do-not-disturb, password, log off). */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +109,27 @@ public class MeScreensTest {
         assertNotNull(sent.getParcelableExtra(Intent.EXTRA_STREAM));
         // the card went into the media store as a picture
         assertTrue(picture.size() > 0);
+    }
+
+    @Test
+    public void leavingTheQrCardBeforeTheCodesArriveDoesNotCrash() {
+        WorkDriver.signIn();
+        final CountDownLatch codes = new CountDownLatch(1);
+        final BackendServer.Handler qrCode = AppDriver.server().handler("ih-ms/ih/staff/qrCode");
+        AppDriver.server().route("ih-ms/ih/staff/qrCode", r -> {
+            codes.await(10, TimeUnit.SECONDS);
+            return qrCode.handle(r);
+        });
+        ActivityController<ShareActivity> share = Robolectric.buildActivity(ShareActivity.class,
+                new Intent(AppDriver.app(), ShareActivity.class)).setup();
+        ViewPager pager = share.get().findViewById(R.id.viewPager_main);
+        pager.setCurrentItem(2, false);
+        pager.setCurrentItem(4, false);
+
+        share.pause().stop().destroy();
+        codes.countDown();
+        AppDriver.waitUntil(() -> AppDriver.server().received("ih-ms/ih/staff/qrCode").size() == 5);
+        WorkDriver.settle();
     }
 
     @Test
