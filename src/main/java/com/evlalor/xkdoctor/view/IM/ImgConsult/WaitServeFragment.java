@@ -354,9 +354,11 @@ public class WaitServeFragment extends BaseFragment {
                 }
 
                 //跳转到聊天
-                Intent intent = new Intent(getActivity(), SingleChatActivity.class);
-                intent.putExtra("defaultIntentKey", inquiryRecId);
-                startActivity(intent);
+                if (getActivity() != null) {
+                    Intent intent = new Intent(getActivity(), SingleChatActivity.class);
+                    intent.putExtra("defaultIntentKey", inquiryRecId);
+                    startActivity(intent);
+                }
 
                 // The events are posted sticky so that subscribers registered later still receive
                 // them.

@@ -18,8 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import stubs.server.BackendServer;
 
@@ -28,13 +32,15 @@ import stubs.server.BackendServer;
 @Config(application = TestApp.class)
 public class ImgConsultMainActivityTest {
 
+    private ActivityController<ImgConsultMainActivity> controller;
     private ImgConsultMainActivity screen;
 
     @Before
     public void setUp() {
         ConsultDriver.signIn();
-        screen = Robolectric.buildActivity(ImgConsultMainActivity.class,
-                new Intent(AppDriver.app(), ImgConsultMainActivity.class)).setup().get();
+        controller = Robolectric.buildActivity(ImgConsultMainActivity.class,
+                new Intent(AppDriver.app(), ImgConsultMainActivity.class)).setup();
+        screen = controller.get();
     }
 
     @After
@@ -75,6 +81,24 @@ public class ImgConsultMainActivityTest {
         assertEquals("ci-3001", chat.getStringExtra("defaultIntentKey"));
         assertEquals(2, ConsultDriver.inquiry("ci-3001").getIntValue("status"));
         AppDriver.waitUntil(() -> !ConsultDriver.lists(waiting, "王强"));
+    }
+
+    @Test
+    public void leavingWhileAnAcceptIsPendingDoesNotCrash() {
+        final View waiting = ConsultDriver.fragment(screen, WaitServeFragment.class).getView();
+        AppDriver.waitUntil(() -> ConsultDriver.lists(waiting, "王强"));
+        final CountDownLatch accept = new CountDownLatch(1);
+        final BackendServer.Handler start = AppDriver.server().handler("ih-ms/ih/api/inquiry/video/startInquiry");
+        AppDriver.server().route("ih-ms/ih/api/inquiry/video/startInquiry", r -> {
+            accept.await(10, TimeUnit.SECONDS);
+            return start.handle(r);
+        });
+        ConsultDriver.row(waiting, "王强").findViewById(R.id.tv_jiezhen).performClick();
+
+        controller.pause().stop().destroy();
+        accept.countDown();
+        AppDriver.waitUntil(() -> ConsultDriver.inquiry("ci-3001").getIntValue("status") == 2);
+        ConsultDriver.settle();
     }
 
     @Test
