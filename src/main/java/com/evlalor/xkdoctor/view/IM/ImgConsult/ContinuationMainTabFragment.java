@@ -74,8 +74,8 @@ public class ContinuationMainTabFragment extends BaseFragment {
         initData();
         initListener();
 
-        // init() registers already, so this check only matters if init() is overridden;
-        // registering twice would throw.
+        // Registered once the pager and its tabs exist, so a sticky jump or new-order event
+        // posted before the screen opened is handled, not lost; registering twice would throw.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -83,9 +83,6 @@ public class ContinuationMainTabFragment extends BaseFragment {
 
     @Override
     public void init() {
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
         //tab fragment
         //续方 参数
         mWaitServeFragment = WaitServeFragment.newInstance("1");
@@ -304,8 +301,8 @@ public class ContinuationMainTabFragment extends BaseFragment {
     @Subscribe(sticky = true)
     public void onEventMainThread(FixImgContinueInquiryEvent event) {
         LogUtil.e("---ContinuationMainTabFragment" + " --" + " 收到H5点击跳转到图文问诊（续方）页并定位的动作消息-----");
-        // If the view is not built yet, the event is still consumed below, so a jump that arrives
-        // early is lost.
+        // This subscriber registers once the pager is built, so a jump posted before the screen
+        // opened is still applied here.
         if (mViewPager != null) {
             String position = event.position;
             int choicePosition = -1;
@@ -337,7 +334,9 @@ public class ContinuationMainTabFragment extends BaseFragment {
                         break;
                     case 1:
                         mViewPager.setCurrentItem(1);
-                        if (mServingFragment != null) {
+                        // A tab whose view is not built yet has no presenter; it loads itself
+                        // once the pager creates it.
+                        if (mServingFragment != null && mServingFragment.getView() != null) {
                             mServingFragment.initData();
                         }
                         break;

@@ -2,16 +2,21 @@ package com.evlalor.xkdoctor.view.IM.ImgConsult;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.evlalor.xkdoctor.AppDriver;
 import com.evlalor.xkdoctor.R;
 import com.evlalor.xkdoctor.TestApp;
+import com.evlalor.xkdoctor.event.FixImgContinueInquiryEvent;
+import com.evlalor.xkdoctor.event.OrderNewChangeEvent;
 import com.evlalor.xkdoctor.view.continuation.ContinuationCheckActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,5 +56,17 @@ public class ContinuationMainTabActivityTest {
         assertEquals("ci-3006", chat.getStringExtra("defaultIntentKey"));
         assertEquals(2, ConsultDriver.inquiry("ci-3006").getIntValue("status"));
         assertEquals(View.VISIBLE, check.findViewById(R.id.lay_bottomToChat).getVisibility());
+    }
+
+    @Test
+    public void aJumpPostedBeforeTheScreenOpensSelectsItsTab() {
+        ConsultDriver.signIn();
+        EventBus.getDefault().postSticky(new FixImgContinueInquiryEvent("1"));
+        EventBus.getDefault().postSticky(new OrderNewChangeEvent(true));
+        ContinuationMainTabActivity screen = Robolectric.buildActivity(ContinuationMainTabActivity.class,
+                new Intent(AppDriver.app(), ContinuationMainTabActivity.class)).setup().get();
+        ConsultDriver.settle();
+        assertEquals(1, ((ViewPager) screen.findViewById(R.id.viewPager_main)).getCurrentItem());
+        assertNull("the jump is handled once", EventBus.getDefault().getStickyEvent(FixImgContinueInquiryEvent.class));
     }
 }
