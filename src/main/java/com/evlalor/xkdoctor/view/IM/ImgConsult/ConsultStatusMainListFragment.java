@@ -314,7 +314,9 @@ public class ConsultStatusMainListFragment extends BaseFragment {
                         break;
                     case 1:
                         mViewPager.setCurrentItem(1);
-                        if (mServingFragment != null) {
+                        // A tab whose view is not built yet has no presenter; it loads itself
+                        // once the pager creates it.
+                        if (mServingFragment != null && mServingFragment.getView() != null) {
                             mServingFragment.initData();
                         }
                         break;

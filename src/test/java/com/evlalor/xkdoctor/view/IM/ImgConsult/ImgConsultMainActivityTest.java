@@ -2,6 +2,7 @@ package com.evlalor.xkdoctor.view.IM.ImgConsult;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -11,7 +12,9 @@ import android.view.View;
 import com.evlalor.xkdoctor.AppDriver;
 import com.evlalor.xkdoctor.R;
 import com.evlalor.xkdoctor.TestApp;
+import com.evlalor.xkdoctor.event.FixImgInquiryPosEvent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -99,6 +102,17 @@ public class ImgConsultMainActivityTest {
         accept.countDown();
         AppDriver.waitUntil(() -> ConsultDriver.inquiry("ci-3001").getIntValue("status") == 2);
         ConsultDriver.settle();
+    }
+
+    @Test
+    public void aJumpPostedBeforeTheScreenOpensIsHandledOnce() {
+        controller.pause().stop().destroy();
+        EventBus.getDefault().postSticky(new FixImgInquiryPosEvent("1"));
+        screen = Robolectric.buildActivity(ImgConsultMainActivity.class,
+                new Intent(AppDriver.app(), ImgConsultMainActivity.class)).setup().get();
+        ConsultDriver.settle();
+        assertEquals(1, ((ViewPager) screen.findViewById(R.id.viewPager_main)).getCurrentItem());
+        assertNull(EventBus.getDefault().getStickyEvent(FixImgInquiryPosEvent.class));
     }
 
     @Test
