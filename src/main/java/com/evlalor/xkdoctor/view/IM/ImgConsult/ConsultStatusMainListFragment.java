@@ -275,8 +275,10 @@ public class ConsultStatusMainListFragment extends BaseFragment {
                 mViewPager.setCurrentItem(0);
             }
 
-            //刷新数据
-            mWaitServeFragment.initData();
+            //刷新数据（视图未建好的tab创建时自行加载）
+            if (mWaitServeFragment.getView() != null) {
+                mWaitServeFragment.initData();
+            }
         }
         EventBus.getDefault().removeStickyEvent(event);
     }
@@ -287,7 +289,7 @@ public class ConsultStatusMainListFragment extends BaseFragment {
         if (mViewPager != null) {
             String position = event.position;
             // Only the strings "0" to "3" pick a tab. Any other value leaves the index at -1 and
-            // nothing happens.
+            // nothing happens. A tab whose view is not built yet is not refreshed; it loads itself.
             if (!StringUtils.isEmptyWithNullStr(position)) {
                 int index = -1;
                 switch (position) {
@@ -308,27 +310,25 @@ public class ConsultStatusMainListFragment extends BaseFragment {
                 switch (index) {
                     case 0:
                         mViewPager.setCurrentItem(0);
-                        if (mWaitServeFragment != null) {
+                        if (mWaitServeFragment != null && mWaitServeFragment.getView() != null) {
                             mWaitServeFragment.initData();
                         }
                         break;
                     case 1:
                         mViewPager.setCurrentItem(1);
-                        // A tab whose view is not built yet has no presenter; it loads itself
-                        // once the pager creates it.
                         if (mServingFragment != null && mServingFragment.getView() != null) {
                             mServingFragment.initData();
                         }
                         break;
                     case 2:
                         mViewPager.setCurrentItem(2);
-                        if (mHasFinishFragment != null) {
+                        if (mHasFinishFragment != null && mHasFinishFragment.getView() != null) {
                             mHasFinishFragment.initData();
                         }
                         break;
                     case 3:
                         mViewPager.setCurrentItem(3);
-                        if (mCancelFragment != null) {
+                        if (mCancelFragment != null && mCancelFragment.getView() != null) {
                             mCancelFragment.initData();
                         }
                         break;

@@ -284,8 +284,9 @@ public class ContinuationMainTabFragment extends BaseFragment {
         LogUtil.e("---ConsultStatusMainListFragment" + " -- 收到信鸽推送" + "-- 待服务订单页新消息");
 
         // Only the waiting-for-service tab is refreshed on a new order push; the other tabs keep
-        // their current data.
-        if (mWaitServeFragment != null) {
+        // their current data. A tab whose view is not built yet loads itself once the pager
+        // creates it.
+        if (mWaitServeFragment != null && mWaitServeFragment.getView() != null) {
             mWaitServeFragment.initData();
         }
 
@@ -302,7 +303,7 @@ public class ContinuationMainTabFragment extends BaseFragment {
     public void onEventMainThread(FixImgContinueInquiryEvent event) {
         LogUtil.e("---ContinuationMainTabFragment" + " --" + " 收到H5点击跳转到图文问诊（续方）页并定位的动作消息-----");
         // This subscriber registers once the pager is built, so a jump posted before the screen
-        // opened is still applied here.
+        // opened is still applied here; a tab whose view is not built yet loads itself.
         if (mViewPager != null) {
             String position = event.position;
             int choicePosition = -1;
@@ -328,27 +329,25 @@ public class ContinuationMainTabFragment extends BaseFragment {
                 switch (choicePosition) {
                     case 0:
                         mViewPager.setCurrentItem(0);
-                        if (mWaitServeFragment != null) {
+                        if (mWaitServeFragment != null && mWaitServeFragment.getView() != null) {
                             mWaitServeFragment.initData();
                         }
                         break;
                     case 1:
                         mViewPager.setCurrentItem(1);
-                        // A tab whose view is not built yet has no presenter; it loads itself
-                        // once the pager creates it.
                         if (mServingFragment != null && mServingFragment.getView() != null) {
                             mServingFragment.initData();
                         }
                         break;
                     case 2:
                         mViewPager.setCurrentItem(2);
-                        if (mHasFinishFragment != null) {
+                        if (mHasFinishFragment != null && mHasFinishFragment.getView() != null) {
                             mHasFinishFragment.initData();
                         }
                         break;
                     case 3:
                         mViewPager.setCurrentItem(3);
-                        if (mCancelFragment != null) {
+                        if (mCancelFragment != null && mCancelFragment.getView() != null) {
                             mCancelFragment.initData();
                         }
                         break;

@@ -13,6 +13,7 @@ import com.evlalor.xkdoctor.AppDriver;
 import com.evlalor.xkdoctor.R;
 import com.evlalor.xkdoctor.TestApp;
 import com.evlalor.xkdoctor.event.FixImgInquiryPosEvent;
+import com.evlalor.xkdoctor.event.OrderNewChangeEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -108,6 +109,7 @@ public class ImgConsultMainActivityTest {
     public void aJumpPostedBeforeTheScreenOpensIsHandledOnce() {
         controller.pause().stop().destroy();
         EventBus.getDefault().postSticky(new FixImgInquiryPosEvent("1"));
+        EventBus.getDefault().postSticky(new OrderNewChangeEvent(true));
         screen = Robolectric.buildActivity(ImgConsultMainActivity.class,
                 new Intent(AppDriver.app(), ImgConsultMainActivity.class)).setup().get();
         ConsultDriver.settle();
