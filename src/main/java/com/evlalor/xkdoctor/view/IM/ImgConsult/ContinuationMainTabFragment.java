@@ -74,8 +74,8 @@ public class ContinuationMainTabFragment extends BaseFragment {
         initData();
         initListener();
 
-        // init() registers already, so this check only matters if init() is overridden;
-        // registering twice would throw.
+        // Registered once the pager and its tabs exist, so a sticky jump or new-order event
+        // posted before the screen opened is handled, not lost; registering twice would throw.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -83,9 +83,6 @@ public class ContinuationMainTabFragment extends BaseFragment {
 
     @Override
     public void init() {
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
         //tab fragment
         //续方 参数
         mWaitServeFragment = WaitServeFragment.newInstance("1");
@@ -287,8 +284,9 @@ public class ContinuationMainTabFragment extends BaseFragment {
         LogUtil.e("---ConsultStatusMainListFragment" + " -- 收到信鸽推送" + "-- 待服务订单页新消息");
 
         // Only the waiting-for-service tab is refreshed on a new order push; the other tabs keep
-        // their current data.
-        if (mWaitServeFragment != null) {
+        // their current data. A tab whose view is not built yet loads itself once the pager
+        // creates it.
+        if (mWaitServeFragment != null && mWaitServeFragment.getView() != null) {
             mWaitServeFragment.initData();
         }
 
@@ -304,8 +302,8 @@ public class ContinuationMainTabFragment extends BaseFragment {
     @Subscribe(sticky = true)
     public void onEventMainThread(FixImgContinueInquiryEvent event) {
         LogUtil.e("---ContinuationMainTabFragment" + " --" + " 收到H5点击跳转到图文问诊（续方）页并定位的动作消息-----");
-        // If the view is not built yet, the event is still consumed below, so a jump that arrives
-        // early is lost.
+        // This subscriber registers once the pager is built, so a jump posted before the screen
+        // opened is still applied here; a tab whose view is not built yet loads itself.
         if (mViewPager != null) {
             String position = event.position;
             int choicePosition = -1;
@@ -331,25 +329,25 @@ public class ContinuationMainTabFragment extends BaseFragment {
                 switch (choicePosition) {
                     case 0:
                         mViewPager.setCurrentItem(0);
-                        if (mWaitServeFragment != null) {
+                        if (mWaitServeFragment != null && mWaitServeFragment.getView() != null) {
                             mWaitServeFragment.initData();
                         }
                         break;
                     case 1:
                         mViewPager.setCurrentItem(1);
-                        if (mServingFragment != null) {
+                        if (mServingFragment != null && mServingFragment.getView() != null) {
                             mServingFragment.initData();
                         }
                         break;
                     case 2:
                         mViewPager.setCurrentItem(2);
-                        if (mHasFinishFragment != null) {
+                        if (mHasFinishFragment != null && mHasFinishFragment.getView() != null) {
                             mHasFinishFragment.initData();
                         }
                         break;
                     case 3:
                         mViewPager.setCurrentItem(3);
-                        if (mCancelFragment != null) {
+                        if (mCancelFragment != null && mCancelFragment.getView() != null) {
                             mCancelFragment.initData();
                         }
                         break;
