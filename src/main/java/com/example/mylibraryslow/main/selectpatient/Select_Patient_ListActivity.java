@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.mylibraryslow.R;
+import com.example.mylibraryslow.SlowSingleBean;
 import com.example.mylibraryslow.base.CommonAppCompatActivity;
 import com.example.mylibraryslow.base.CommonSearchView;
 import com.example.mylibraryslow.base.TitleView;
@@ -108,9 +109,9 @@ public class Select_Patient_ListActivity extends CommonAppCompatActivity {
                 Map<String, Object> map = new HashMap<>();
                 map.put("archiveId", bean.getId());
                 if ("0".equals(type)) {
-                    UrlH5Config.toBrowser(Select_Patient_ListActivity.this, "/patient/followup-list", map);
+                    UrlH5Config.toBrowser(Select_Patient_ListActivity.this, SlowSingleBean.getInstance().getH5url() + UrlH5Config.followuplist + bean.getId());
                 } else if ("2".equals(type)) {
-                    UrlH5Config.toBrowser(Select_Patient_ListActivity.this, "/recipe/offline/create", map);
+                    UrlH5Config.toBrowser(Select_Patient_ListActivity.this, UrlH5Config.reciperecipedetail, map);
                 } else if ("1".equals(type)) {
                     map.put("param", getIntent().getStringExtra("param"));
                     UrlH5Config.toBrowser(Select_Patient_ListActivity.this, UrlH5Config.healthedudoctor, map);
